@@ -1,0 +1,11 @@
+package com.zw.streaming.entity.provinceStandard;
+
+import com.zw.streaming.entity.F3.message.MsgBean;
+
+/**
+ * This is a marker interface that adds nothing to MsgBean. It tags 809 payload classes such as
+ * MainModule and MainVehicleInfo.
+ */
+public interface T809MsgBody extends MsgBean {
+
+}
