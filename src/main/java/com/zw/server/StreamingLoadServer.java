@@ -31,6 +31,10 @@ public class StreamingLoadServer {
 
     private GraphEntity graphEntity;
 
+    public static void main(String[] args) {
+        new StreamingLoadServer().run(args);
+    }
+
     /**
      * Entry point; any failure in configuration, graph loading or job execution is logged and ends
      * the process with exit code 1.

@@ -14,7 +14,7 @@ public class PrintWorker implements Worker<DataStream<String>>{
     @Override
     public void running(DataStream<String> stream, ParameterTool params) {
         // The flat map only logs each value and never emits, so the resulting stream stays empty
-        // and nothing is sent downstream.
-        stream.flatMap((value, out)-> log.info(value));
+        // and nothing is sent downstream; the lambda's result type is declared for Flink.
+        stream.flatMap((value, out)-> log.info(value)).returns(Object.class);
     }
 }
