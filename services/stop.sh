@@ -2,12 +2,12 @@
 # Stops the services started by services/start.sh, the last started first.
 here=$(cd "$(dirname "$0")" && pwd)
 run=${ZW_SERVICES_DIR:-$here/run}
-for name in kafka zookeeper; do
+for name in ftp mariadb sentinel redis kafka hbase; do
     pidfile="$run/$name.pid"
     [ -f "$pidfile" ] || continue
     pid=$(cat "$pidfile")
     kill "$pid" 2>/dev/null
-    for _ in $(seq 1 30); do
+    for _ in $(seq 1 60); do
         kill -0 "$pid" 2>/dev/null || break
         sleep 1
     done

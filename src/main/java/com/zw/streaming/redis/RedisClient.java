@@ -306,7 +306,7 @@ public class RedisClient {
         while (!cycleIsFinished){
             ScanResult<String> scanRes = jedis.scan(cursor, sc);
             keys.addAll(scanRes.getResult());
-            cursor = scanRes.getStringCursor();
+            cursor = scanRes.getCursor();
             // A SCAN iteration is complete only when the server returns cursor 0 again; an empty
             // page with a non-zero cursor does not mean the end. Keys may repeat across pages, and
             // the set collapses the duplicates.

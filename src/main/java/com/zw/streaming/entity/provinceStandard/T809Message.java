@@ -1,6 +1,6 @@
 package com.zw.streaming.entity.provinceStandard;
 
-import com.zw.streaming.entity.F3.message.MsgBean;
+import com.zw.streaming.entity.MsgBean;
 
 public class T809Message implements MsgBean {
 	private T809MsgHead msgHead;

@@ -1,6 +1,6 @@
 package com.zw.streaming.entity.provinceStandard;
 
-import com.zw.streaming.entity.F3.message.MsgBean;
+import com.zw.streaming.entity.MsgBean;
 
 /**
  * This is a marker interface that adds nothing to MsgBean. It tags 809 payload classes such as

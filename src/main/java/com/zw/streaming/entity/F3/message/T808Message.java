@@ -1,5 +1,7 @@
 package com.zw.streaming.entity.F3.message;
 
+import com.zw.streaming.entity.MsgBean;
+
 import lombok.Data;
 
 @Data
@@ -8,7 +10,7 @@ public class T808Message implements MsgBean {
     /**
      * Lombok equals and hashCode cover head, body and monitorInfo.
      */
-    private T808MsgHead msgHead ;
+    private MsgHead msgHead ;
     /**
      * Body is untyped Object, so readers must cast it.
      */
@@ -19,7 +21,7 @@ public class T808Message implements MsgBean {
     public T808Message() {
     }
 
-    public T808Message(T808MsgHead msgHead, Object msgBody) {
+    public T808Message(MsgHead msgHead, Object msgBody) {
         this.msgHead = msgHead;
         this.msgBody = msgBody;
     }

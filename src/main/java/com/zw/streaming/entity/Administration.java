@@ -1,0 +1,32 @@
+package com.zw.streaming.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * 行政区域围栏, 一个行政区域可由多个多边形组成
+ */
+@Data
+public class Administration implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String              id;                  /* 行政区域(围栏)id */
+    private String              name;                /* 名称 */
+    private List<Polygon>       polygons;            /* 区域多边形集合 */
+    private String              alarmStartTime;      /* 报警开始时间 */
+    private String              alarmEndTime;        /* 报警结束时间 */
+    private String              alarmStartDate;      /* 有效开始时间 */
+    private String              alarmEndDate;        /* 有效结束时间 */
+    private Double              maxSpeed;            /* 最大速度 */
+    private Integer             alarmInPlatform;     /* 入区域报警平台 */
+    private Integer             alarmOutPlatform;    /* 出区域报警平台 */
+    private Double              nightMaxSpeed;       /* 夜间最高速度 */
+    private String              nightLimitTime;      /* 夜间开始时间 */
+    private String              fenceConfigId;       /* 围栏配置ID */
+    private String              fenceType;           /* 围栏类型 */
+    private Integer             alarmSource;         /* 报警源 */
+
+}
