@@ -189,14 +189,16 @@ start_ftp() {
 
 apply_schema() {
     local schema=$root/src/main/resources/schema
-    if [ -f "$schema/mysql.sql" ]; then
-        mariadb_sql clbs < "$schema/mysql.sql"
-    fi
-    if [ -f "$schema/phoenix.sql" ]; then
-        java -cp "$run/hbase.cp" -Dlog4j2.configurationFile="$run/hbase/conf/log4j2.properties" \
-            org.apache.phoenix.util.PhoenixRuntime 127.0.0.1:2181:/hbase-unsecure "$schema/phoenix.sql" \
-            > "$run/phoenix-schema.log" 2>&1
-    fi
+    mariadb_sql clbs < "$schema/mysql.sql"
+    # The monthly tables (<name>_${yyyyMM}) are created for this month and the next.
+    local month
+    : > "$run/phoenix.sql"
+    for month in "$(date +%Y%m)" "$(date -d "$(date +%Y-%m-15) +1 month" +%Y%m)"; do
+        sed "s/\${yyyyMM}/$month/g" "$schema/phoenix.sql" >> "$run/phoenix.sql"
+    done
+    java -cp "$(cat "$run/hbase.cp")" -Dlog4j2.configurationFile="$run/hbase/conf/log4j2.properties" \
+        org.apache.phoenix.util.PhoenixRuntime 127.0.0.1:2181:/hbase-unsecure "$run/phoenix.sql" \
+        > "$run/phoenix-schema.log" 2>&1
 }
 
 install_debian
