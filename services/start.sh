@@ -2,6 +2,7 @@
 # Installs what is missing and starts on 127.0.0.1 the services the jobs need:
 #   HBase 2.5 standalone with the Phoenix 5.2 server classes (ZooKeeper 2181, znode /hbase-unsecure) and
 #   the Kafka 0.10.2.2 broker (9092) on that ZooKeeper, from Maven Central jars;
+#   an Elasticsearch 6.8 node (9200), from Maven Central jars;
 #   Redis (6379) with a sentinel (26379, master mymaster), MariaDB (3306) and an FTP server (2121), from Debian.
 # Then applies the schema of src/main/resources/schema. Data, logs and pids go to services/run (or
 # $ZW_SERVICES_DIR). Stop them with services/stop.sh.
@@ -39,6 +40,8 @@ install_debian() {
     command -v redis-sentinel > /dev/null || missing+=(redis-sentinel)
     command -v mariadbd > /dev/null || missing+=(mariadb-server)
     /usr/bin/python3 -c 'import pyftpdlib' 2> /dev/null || missing+=(python3-pyftpdlib)
+    # for the stand-ins in stubs/
+    /usr/bin/python3 -c 'import zmq' 2> /dev/null || missing+=(python3-zmq)
     if [ ${#missing[@]} -gt 0 ]; then
         apt-get update -q > "$run/apt.log"
         DEBIAN_FRONTEND=noninteractive apt-get install -y -q "${missing[@]}" >> "$run/apt.log"
@@ -154,6 +157,17 @@ CONF
     fi
 }
 
+start_es() {
+    running es && return
+    mvn -q -B -f "$here/es/pom.xml" compile dependency:build-classpath -Dmdep.outputFile="$run/es.cp" \
+        > "$run/es.mvn.log"
+    mkdir -p "$run/es"
+    nohup java -Xmx1g -cp "$here/es/target/classes:$(cat "$run/es.cp")" com.zw.services.EsNode "$run/es" \
+        > "$run/es.log" 2>&1 &
+    echo $! > "$run/es.pid"
+    wait_for "$(port_open 9200)" 120
+}
+
 mariadb_sql() {
     mariadb --no-defaults -uroot --socket="$run/mariadb/mysqld.sock" "$@"
 }
@@ -207,5 +221,6 @@ start_kafka
 start_redis
 start_mariadb
 start_ftp
+start_es
 apply_schema
 echo "services started; logs in $run"

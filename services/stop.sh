@@ -2,7 +2,7 @@
 # Stops the services started by services/start.sh, the last started first.
 here=$(cd "$(dirname "$0")" && pwd)
 run=${ZW_SERVICES_DIR:-$here/run}
-for name in ftp mariadb sentinel redis kafka hbase; do
+for name in es ftp mariadb sentinel redis kafka hbase; do
     pidfile="$run/$name.pid"
     [ -f "$pidfile" ] || continue
     pid=$(cat "$pidfile")
