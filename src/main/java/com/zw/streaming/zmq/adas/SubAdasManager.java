@@ -62,7 +62,7 @@ public class SubAdasManager implements Runnable {
             }
             if (StringUtils.isNotEmpty(platform)) {
                 Map<String, Map<String, PlatformParam>> adasPlatformMap = CommonUtil.getAdasPlatformMap(JSON.parseArray(platform, PlatformParam.class));
-                AdasDataCacheUtil.setAdasPlatformSettingMap(adasPlatformMap);
+                AdasDataCacheUtil.getAdasPlatformSettings().putAll(adasPlatformMap);
             }
             // A platform-only update does not touch the risk cache.
             if (StringUtils.isEmpty(msg) && StringUtils.isNotEmpty(platform)) {
