@@ -33,6 +33,8 @@ public class AddressUtil {
 
     private static String KEY;//高德地图Key
 
+    private static String URL = "http://restapi.amap.com";//高德地图服务地址(gaode.url)
+
     private static final double EARTH_RADIUS = 6378137;//赤道半径(单位m)
 
     private static CloseableHttpClient httpClient;
@@ -57,6 +59,16 @@ public class AddressUtil {
     }
 
     /**
+     * 同init(key), 并设置服务地址; url为空时保留原地址
+     */
+    public static void init(String key, String url) {
+        if (StringUtils.isNotBlank(url)) {
+            URL = url;
+        }
+        init(key);
+    }
+
+    /**
      * Returns null when init has not supplied a key. x and y are placed into the URL in that
      * order, with a 1000 radius.
      */
@@ -64,7 +76,7 @@ public class AddressUtil {
         if (StringUtils.isBlank(KEY)) {
             return null;
         }
-        String urlNotGo = "http://restapi.amap.com/v3/geocode/regeo?key=" + KEY + "&location=" + x + "," + y + "&radius=1000&extensions=all";
+        String urlNotGo = URL + "/v3/geocode/regeo?key=" + KEY + "&location=" + x + "," + y + "&radius=1000&extensions=all";
         return getAddress(urlNotGo);
     }
 
@@ -86,7 +98,7 @@ public class AddressUtil {
                 addressBatch.append(xy[0]).append(",").append(xy[1]);
             }
         }
-        String urlNotGo = "http://restapi.amap.com/v3/geocode/regeo?key="+KEY+"&radius=1000&extensions=all&batch=true&"+addressBatch;
+        String urlNotGo = URL + "/v3/geocode/regeo?key="+KEY+"&radius=1000&extensions=all&batch=true&"+addressBatch;
         return getAddress(urlNotGo);
     }
 
@@ -141,7 +153,7 @@ public class AddressUtil {
 
         // The device number is appended straight after a fixed prefix to form carid. All values go
         // into the query string without URL encoding.
-        String urlNotGo = "http://restapi.amap.com/v3/autograsp?carid=b2b6" + addressInfo.getDeivceNum() + "&locations=" + locations
+        String urlNotGo = URL + "/v3/autograsp?carid=b2b6" + addressInfo.getDeivceNum() + "&locations=" + locations
                 + "&time=" + time + "&direction=" + direction + "&speed=" + speed + "&output=json&key=" + KEY;
 
         // This request uses its own HttpURLConnection with 2-second connect and read timeouts, not

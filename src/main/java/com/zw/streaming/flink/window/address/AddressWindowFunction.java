@@ -78,7 +78,7 @@ public class AddressWindowFunction extends RichWindowFunction<Tuple2<String, Add
         StateHelper stateHelper = new StateHelper();
         hotspotState = stateHelper.recoveryHotspotState(getRuntimeContext());
 
-        AddressUtil.init(params.get("gaode.key"));
+        AddressUtil.init(params.get("gaode.key"), params.get("gaode.url"));
     }
 
     @Override
