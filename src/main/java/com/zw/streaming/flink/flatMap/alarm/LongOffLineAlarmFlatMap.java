@@ -114,11 +114,6 @@ public class LongOffLineAlarmFlatMap extends RichFlatMapFunction<String, Tuple2<
         if (!StringUtils.isNotBlank(pushType)) {
             pushType = RedisClient.get("default_push", 13);
         }
-        JSONObject value = JSON.parseObject(pushType);
-        Set<String> keyset = value.keySet();
-        // Only the first key of the push config is read, so with several keys the choice follows
-        // fastjson's key order.
-        String key = String.valueOf(keyset.toArray()[0]);
         String ctime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         double speed = 0;
         if (NumberUtils.isNumber(info.getGpsSpeed())) {
@@ -133,6 +128,11 @@ public class LongOffLineAlarmFlatMap extends RichFlatMapFunction<String, Tuple2<
         // cached speed is at least 10.
         boolean flag = isValue != null && JSONObject.parseObject(isValue).getInteger("longTimeOfflineValue") != null && speed >= 10;
         if (!Objects.equals(pushType, "NO")) {
+            JSONObject value = JSON.parseObject(pushType);
+            Set<String> keyset = value.keySet();
+            // Only the first key of the push config is read, so with several keys the choice follows
+            // fastjson's key order.
+            String key = String.valueOf(keyset.toArray()[0]);
             if (value.getJSONObject(key).containsKey("82")) {
                 // The first element of the "82" array picks the delivery mode: 1 sets the push
                 // set, 2 the global set, and any other value drops the record without storing or

@@ -198,11 +198,14 @@ public class LongOffLineSink extends RichSinkFunction<String> {
             if(!StringUtils.isNotBlank(pushType)){
                 pushType = RedisClient.get("default_push", 13);
             }
-            JSONObject value = JSON.parseObject(pushType);
-
-            Set<String> keyset = value.keySet();
-            // Only the first key of the push setting is consulted.
-            String key = String.valueOf(keyset.toArray()[0]);
+            JSONObject value = null;
+            String key = null;
+            if (!Objects.equals(pushType, "NO")) {
+                value = JSON.parseObject(pushType);
+                Set<String> keyset = value.keySet();
+                // Only the first key of the push setting is consulted.
+                key = String.valueOf(keyset.toArray()[0]);
+            }
             //设置gps时间
             String ctime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             double speed = 0;
