@@ -246,7 +246,7 @@ public class DriverStatisticsHandle extends RichFlatMapFunction<Tuple2<String, R
         //第一次，初始化ZeroTimeMile，第二次后判断当前gpsTime离0点的最近时间，然后更新该值
         if (driverStatisticsInfo.getIntervalZeroTime() == null) {
             driverStatisticsInfo.setZeroTimeMile(Double.parseDouble(positional.getGpsMile()));
-            driverStatisticsInfo.setZeroTime(TimeUtil.getZeroTime(positional.getVtime(), 1));
+            driverStatisticsInfo.setZeroTime(TimeUtil.getZeroTime(positional.getVtime() / 1000, 1));
             // First position of the shift: remember its mileage and how far it lies before the
             // zero time from TimeUtil.getZeroTime.
             driverStatisticsInfo.setIntervalZeroTime(driverStatisticsInfo.getZeroTime() - positional.getVtime());
