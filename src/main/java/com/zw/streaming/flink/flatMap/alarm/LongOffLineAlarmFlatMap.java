@@ -65,7 +65,7 @@ public class LongOffLineAlarmFlatMap extends RichFlatMapFunction<String, Tuple2<
         // Shared alarm environment, address lookup, storage and Kafka producer are set up once per
         // task instance before any flatMap call.
         AlarmEnv.initEnv(params, 2);
-        AddressUtil.init(params.get("gaode.key"));
+        AddressUtil.init(params.get("gaode.key"), params.get("gaode.url"));
         HikariDataSource hbaseDataSource = AlarmEnv.getHbaseDataSource(params);
         positionInfoService = new PositionInfoServiceImpl(hbaseDataSource, null);
         String brokerList = params.getRequired("bootstrap.servers");

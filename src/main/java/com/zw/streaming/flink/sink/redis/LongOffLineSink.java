@@ -69,7 +69,7 @@ public class LongOffLineSink extends RichSinkFunction<String> {
 
     @Override
     public void open(Configuration parameters) throws Exception {
-        AddressUtil.init(params.get("gaode.key"));
+        AddressUtil.init(params.get("gaode.key"), params.get("gaode.url"));
         String brokerList = params.getRequired("bootstrap.servers");
         kafkaProducerHelper = KafkaProducerHelper.getInstance();
         kafkaProducerHelper.init(brokerList);

@@ -275,7 +275,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
         // A single-thread pool runs one RedisWorker in the background.
         taskExecutor = Executors.newFixedThreadPool(1);
         taskExecutor.execute(new RedisWorker());
-        AddressUtil.init(params.get("gaode.key"));
+        AddressUtil.init(params.get("gaode.key"), params.get("gaode.url"));
     }
 
     @Override

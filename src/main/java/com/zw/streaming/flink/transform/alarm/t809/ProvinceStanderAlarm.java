@@ -104,7 +104,7 @@ public class ProvinceStanderAlarm implements Alarm<RecordEntity, Tuple3<RecordEn
         T809DeviceAlarmManager.getInstance();
 
         // 初始化高德参数
-        AddressUtil.init(params.get("gaode.key"));
+        AddressUtil.init(params.get("gaode.key"), params.get("gaode.url"));
     }
 
     @Override
