@@ -1,12 +1,14 @@
 #!/usr/bin/env python3
-"""Stand-in for the platform's web receiver of the ZMQ alarm pushes, a program of the platform that can't be had here.
+"""Stand-in for the platform's web receiver of the program's ZMQ messages, a program of the platform that can't be had here.
 
-A ZMQ ROUTER on 127.0.0.1 (zmqConfig.connect) for the DEALER sockets of the alarm push sink (UnionAndAlarmPushSink)
-and the long-offline alarm (LongOffLineAlarmFlatMap, LongOffLineSink). Each message received is printed as one line:
-the sender's identity, the message id and monitor id of its desc, the push and global alarm sets and alarm start
-times of its body, then the whole message. Runs until interrupted, or for --seconds.
+ZMQ ROUTERs on 127.0.0.1 for the program's DEALER sockets: zmqConfig.connect (7011: the alarm pushes of
+UnionAndAlarmPushSink, LongOffLineAlarmFlatMap, LongOffLineSink) and zmq.host.send (7012: ZmqSender's ADAS alarms,
+routed to zmq.identity.receiver.web). Each message received is printed as one line: the bind address, the sender's
+identity, the routing frames, a summary (for a pushed Message: the msgID and monitorId of its desc and the push and
+global alarm sets and alarm start times of its body; for a JSON array: its length and each element's
+riskId/eventId/id), then the whole message. Runs until interrupted, or for --seconds.
 
-    /usr/bin/python3 stubs/web_receiver.py [--bind tcp://127.0.0.1:7011] [--seconds N]
+    /usr/bin/python3 stubs/web_receiver.py [--bind tcp://127.0.0.1:7011 ...] [--seconds N]
 """
 import argparse
 import json
@@ -23,9 +25,12 @@ def body_of(data):
 
 
 def summary(text):
-    """The desc and the body's alarm sets of a pushed Message {desc, data: "<T808Message JSON>"}."""
     try:
         message = json.loads(text)
+        if isinstance(message, list):
+            return '%d item(s): %s' % (len(message), '; '.join(
+                ' '.join('%s=%s' % (k, e[k]) for k in ('riskId', 'eventId', 'id') if isinstance(e, dict) and k in e)
+                for e in message))
         desc = message.get('desc') or {}
         body = body_of(message.get('data'))
         return 'msgID=%s monitorId=%s pushAlarmSet=%s globalAlarmSet=%s alarmStartTimeList=%s' % (
@@ -37,20 +42,26 @@ def summary(text):
 
 def main():
     parser = argparse.ArgumentParser()
-    parser.add_argument('--bind', default='tcp://127.0.0.1:7011')
+    parser.add_argument('--bind', action='append')
     parser.add_argument('--seconds', type=float, default=0)
     args = parser.parse_args()
 
-    socket = zmq.Context.instance().socket(zmq.ROUTER)
-    socket.bind(args.bind)
-    print('web receiver on', args.bind, flush=True)
+    context = zmq.Context.instance()
+    poller = zmq.Poller()
+    sockets = {}
+    for address in args.bind or ['tcp://127.0.0.1:7011', 'tcp://127.0.0.1:7012']:
+        socket = context.socket(zmq.ROUTER)
+        socket.bind(address)
+        poller.register(socket, zmq.POLLIN)
+        sockets[socket] = address
+        print('web receiver on', address, flush=True)
     end = time.time() + args.seconds if args.seconds else None
     while end is None or time.time() < end:
-        if not socket.poll(500):
-            continue
-        frames = socket.recv_multipart()
-        text = frames[-1].decode('utf-8', 'replace')
-        print('received from', frames[0].decode('utf-8', 'replace'), summary(text), text, flush=True)
+        for socket, _ in poller.poll(500):
+            frames = socket.recv_multipart()
+            text = frames[-1].decode('utf-8', 'replace')
+            print(sockets[socket], 'received from', frames[0].decode('utf-8', 'replace'),
+                  ' '.join(f.decode('utf-8', 'replace') for f in frames[1:-1]), summary(text), text, flush=True)
 
 
 if __name__ == '__main__':
