@@ -210,6 +210,12 @@ apply_schema() {
     for month in "$(date +%Y%m)" "$(date -d "$(date +%Y-%m-15) +1 month" +%Y%m)"; do
         sed "s/\${yyyyMM}/$month/g" "$schema/phoenix.sql" >> "$run/phoenix.sql"
     done
+    # The Elasticsearch indexes of the ADAS jobs (<project.prefix>_adas_*); an existing index is left as it is.
+    local index
+    for index in adas_risk adas_risk_event adas_media; do
+        curl -s -o /dev/null -X PUT -H 'Content-Type: application/json' "http://127.0.0.1:9200/zw_$index" \
+            -d @"$schema/elasticsearch.json"
+    done
     java -cp "$(cat "$run/hbase.cp")" -Dlog4j2.configurationFile="$run/hbase/conf/log4j2.properties" \
         org.apache.phoenix.util.PhoenixRuntime 127.0.0.1:2181:/hbase-unsecure "$run/phoenix.sql" \
         > "$run/phoenix-schema.log" 2>&1

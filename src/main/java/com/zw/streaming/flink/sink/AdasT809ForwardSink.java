@@ -399,12 +399,11 @@ public class AdasT809ForwardSink extends RichSinkFunction<List<RiskAlarm>> {
         }
 
         if (upWarn.getLat() != null) {
-            // The upWarn coordinates are already scaled by one million and are multiplied again
-            // here; the int product overflows for typical coordinates.
-            info.setOriginalLatitude(upWarn.getLat().intValue() * 1000000);
+            // The upWarn coordinates are already scaled by one million.
+            info.setOriginalLatitude(upWarn.getLat());
         }
         if (upWarn.getLon() != null) {
-            info.setOriginalLongitude(upWarn.getLon().intValue() * 1000000);
+            info.setOriginalLongitude(upWarn.getLon());
         }
         info.setVehicleStatus(riskAlarm.getVehicleStatus());
         info.setDeviceNumber(riskAlarm.getDeviceNumber());

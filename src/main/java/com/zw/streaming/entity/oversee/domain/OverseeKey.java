@@ -124,7 +124,8 @@ public class OverseeKey {
      */
     @Deprecated
     private static String getGroupId(String vehicleId) {
-        String configInfo = "";
+        // 配置尚未接入时为空配置，分组id为null
+        String configInfo = "{}";
         return JSONObject.parseObject(configInfo).getString("groupId");
     }
 

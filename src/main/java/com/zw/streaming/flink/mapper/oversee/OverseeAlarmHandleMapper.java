@@ -37,9 +37,9 @@ public class OverseeAlarmHandleMapper extends AbstractHBaseMapper {
         // rowKey caches the handle in a field so that columns() can reuse it right after; the two
         // calls must stay in this order on the same tuple.
         alarmHandle = (AlarmHandle) tuple.getField(2);
-        // A missing handle or an empty risk id means no row: null is returned and columns() skips
-        // the record.
-        if (alarmHandle == null || StringUtils.isEmpty(alarmHandle.getRiskId()))
+        // A missing handle means no row: null is returned and columns() skips the record. The key
+        // does not use the risk id, so ordinary alarms (no risk id) get their row too.
+        if (alarmHandle == null)
             return null;
         return getBytesKey(alarmHandle);
     }

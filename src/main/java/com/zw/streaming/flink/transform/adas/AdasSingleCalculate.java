@@ -983,8 +983,7 @@ public class AdasSingleCalculate extends RichFlatMapFunction<String, String> {
         riskAlarm.setT809ProtocolType(t809ProtocolType.toString());
         riskAlarm.setMsgSn(t809MsN.toString());
         riskAlarm.setProtocolType(msgBody.getProtocolType());
-        // Uses the alarm's own id as its risk event id; the 河南 mapping below compares against this
-        // value.
+        // Uses the alarm's own id as its risk event id.
         riskAlarm.setRiskEventId(riskAlarm.getId());
         riskAlarm.setSerialNumber(number);
 
@@ -1010,9 +1009,9 @@ public class AdasSingleCalculate extends RichFlatMapFunction<String, String> {
         boolean flag = (riskAlarm.getProtocolType().equals("15")
                 || riskAlarm.getProtocolType().equals("13")) && t809ProtocolType.toString().contains("16");
         if (flag) {
-            if (DMS_LIST.contains(riskAlarm.getRiskEventId())) {
+            if (DMS_LIST.contains(riskAlarm.getEventId())) {
                 riskAlarm.setT809Pos(100);
-            } else if (FMS_LIST.contains(riskAlarm.getRiskEventId())) {
+            } else if (FMS_LIST.contains(riskAlarm.getEventId())) {
                 riskAlarm.setT809Pos(101);
             }
 

@@ -49,9 +49,9 @@ public class RiskAggWindowFunction extends ProcessWindowFunction<Tuple2<String, 
 	/**
 	 * All three tags carry the same RiskWarning object, built from the hourly totals.
 	 */
-	public static final OutputTag<RiskWarning> dayOutputTag = new OutputTag<>("riskDay", TypeInformation.of(RiskType.class));
-	public static final OutputTag<RiskWarning> hourOutputTag = new OutputTag<>("riskHour", TypeInformation.of(RiskType.class));
-	public static final OutputTag<RiskWarning> levelOutputTag = new OutputTag<>("riskLevelDay", TypeInformation.of(RiskType.class));
+	public static final OutputTag<RiskWarning> dayOutputTag = new OutputTag<>("riskDay", TypeInformation.of(RiskWarning.class));
+	public static final OutputTag<RiskWarning> hourOutputTag = new OutputTag<>("riskHour", TypeInformation.of(RiskWarning.class));
+	public static final OutputTag<RiskWarning> levelOutputTag = new OutputTag<>("riskLevelDay", TypeInformation.of(RiskWarning.class));
 
 	private static Logger log = LoggerFactory.getLogger(RiskAggWindowFunction.class);
 	public RiskAggWindowFunction(ParameterTool params) {

@@ -13,7 +13,6 @@ import com.zw.streaming.entity.adas.LocationInfoRealTime;
 import com.zw.streaming.entity.adas.TransportBean;
 import com.zw.streaming.flink.bolt.runner.AbstractRunner;
 import com.zw.streaming.utils.adas.CommonUtil;
-import com.zw.streaming.utils.adas.HttpClientUtil;
 import com.zw.streaming.utils.alarm.RoadNetHttpClientUtil;
 import com.zw.streaming.worker.env.AlarmEnv;
 import com.zw.util.HbaseHelper;
@@ -114,7 +113,7 @@ public class AdasT809SpeedLimitRunner extends AbstractRunner {
             // before that the limit stays 0.
             if (limitSpeedEntities.size() == queueLimit) {
                 String value = JSON.toJSONString(limitSpeedEntities);
-                JSONObject jsonObject = HttpClientUtil.doHttPost(RoadNetHttpClientUtil.ROAD_NET_URL, value);
+                JSONObject jsonObject = RoadNetHttpClientUtil.postJsonData(RoadNetHttpClientUtil.ROAD_NET_URL, value);
                 // The limit is read only when errcode is not the string "0"; otherwise the limit
                 // stays 0.
                 if (jsonObject != null && !Objects.equals(jsonObject.get("errcode"), "0")) {

@@ -98,9 +98,10 @@ public class RiskEventInsertRunner extends AbstractRunner implements Serializabl
     // anything is written.
     int flushIntervalSecs = Integer.parseInt(params.get("es.flush.risk.event.intervalSec")) * 1000;
     int tupleNumber = Integer.parseInt(params.get("es.flush.risk.event.number"));
+    boolean flag = System.currentTimeMillis() - refreshTime >= flushIntervalSecs;
+    boolean flush = addRiskEventEsList.size() >= tupleNumber || flag;
     try {
-      boolean flag = System.currentTimeMillis() - refreshTime >= flushIntervalSecs;
-      if (addRiskEventEsList.size() >= tupleNumber || flag) {
+      if (flush) {
         batchHbase(hbaseHelper);
         ElasticSearchUtil.addRiskEventBatch(addRiskEventEsList);
       }
@@ -118,9 +119,11 @@ public class RiskEventInsertRunner extends AbstractRunner implements Serializabl
         refreshTime();
       }
     } finally {
-      // Always clears, even when the thresholds were not reached, so data buffered below the
-      // thresholds is dropped without being written.
-      clear();
+      // Cleared once a batch was written (whether or not the writes succeed); data below the
+      // thresholds stays buffered for a later call.
+      if (flush) {
+        clear();
+      }
     }
   }
 

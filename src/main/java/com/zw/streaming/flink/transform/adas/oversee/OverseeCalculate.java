@@ -68,6 +68,6 @@ public class OverseeCalculate extends RichFlatMapFunction<String, Tuple3<String,
     }
 
     private OverseeSetting getOverseeSetting(String overseeSettingId) {
-        return null;
+        return overseeService.getOverseeSettingById(overseeSettingId);
     }
 }

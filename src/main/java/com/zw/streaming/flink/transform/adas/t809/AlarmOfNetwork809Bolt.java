@@ -163,6 +163,7 @@ public class AlarmOfNetwork809Bolt extends RichFlatMapFunction<String, Tuple2<St
                     alarmOfNetwork809.setTime(alarmOfNetwork8091.getTime());
                     alarmOfNetwork809.setDate(alarmOfNetwork8091.getDate());
                     alarmOfNetwork809.setOriginalAddress(alarmOfNetwork8091.getOriginalAddress());
+                    alarmOfNetwork809.setSpeed(alarmOfNetwork8091.getSpeed());
                 }
 
                 list.add(alarmOfNetwork809);

@@ -55,7 +55,7 @@ public class OverseeHandler {
     }
 
     private OverseeSetting getOverseeSetting(String overseeSettingId) {
-        return null;
+        return overseeService.getOverseeSettingById(overseeSettingId);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.zw.streaming.flink.transform.adas.oversee.redis;
 
+import com.zw.streaming.redis.RedisClient;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -17,6 +19,7 @@ public class OverseeSubscriber {
      * dbIndex selects the Redis database whose notifications are listened to.
      */
     public void subscribe(int dbIndex) {
-
+        // 订阅该库的key过期事件（需开启redis键空间通知Ex），阻塞直到退订
+        RedisClient.getJedis(dbIndex).psubscribe(overseeListener, "__key*@" + dbIndex + "__:expired");
     }
 }

@@ -1,0 +1,233 @@
+package com.zw.streaming.worker.oversee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zw.core.schedule.FlowChartManage;
+import com.zw.core.schedule.Runner;
+import com.zw.entity.GraphEntity;
+import com.zw.server.StreamingLoadServer;
+import com.zw.streaming.utils.UuidUtils;
+import com.zw.util.FileHelper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.apache.commons.io.IOUtils;
+import org.apache.flink.api.java.utils.ParameterTool;
+import org.apache.flink.core.execution.JobClient;
+import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
+import org.apache.kafka.clients.producer.KafkaProducer;
+import org.apache.kafka.clients.producer.ProducerRecord;
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
+import org.junit.Test;
+
+import redis.clients.jedis.Jedis;
+
+/**
+ * The oversee graph (OverseeWorker), joined by FlowChartManage and Runner, against MariaDB, Redis (keyspace
+ * notifications Ex), Kafka, Phoenix and Elasticsearch of services/start.sh.
+ */
+public class OverseeJobTest {
+
+    /**
+     * After the first Kafka record has started the listener, an ordinary alarm's key and an ADAS risk's key expiring in
+     * db 11 give their ALARM_HANDLE rows, and the risk and its event are marked overseen in HBase and Elasticsearch; an
+     * expiring key of another kind is ignored.
+     */
+    @Test
+    public void expiredOverseeKeysGiveAlarmHandlesAndTheRisksOverseeStatus() throws Exception {
+        Map<String, String> settings = new HashMap<>(FileHelper
+                .loadPropsFromFile("streamingload.properties", "streamingload-oversee.properties").toMap());
+        GraphEntity graph = FlowChartManage.join(settings.get("data.flow.json.file"));
+        settings.put("zmqWorkers", String.join(",", graph.getZmqWorkers()));
+        String run = Long.toString(System.currentTimeMillis(), 36);
+        settings.put("kafka.input.topic", "zw.oversee.test." + run);
+        ParameterTool params = ParameterTool.fromMap(settings);
+        String vid = UUID.randomUUID().toString();
+        String riskId = UUID.randomUUID().toString();
+        String eventId = UUID.randomUUID().toString();
+        String settingId = "oversee-job-" + run;
+        putSetting(params, settingId, "1, 1, 1", 1);
+        phoenix(params, "UPSERT INTO RISK(ID, VEHICLE_ID, OVERSEE_STATUS) VALUES (?, '" + vid + "', 0)", riskId);
+        phoenix(params, "UPSERT INTO RISK_EVENT(ID, RISK_ID, OVERSEE_STATUS) VALUES (?, '" + riskId + "', 0)", eventId);
+        es(params, "PUT", "_adas_risk/_doc/" + riskId + "?refresh=true",
+                "{\"id\":\"" + riskId + "\",\"risk_id\":\"" + riskId + "\",\"oversee_status\":0}");
+        es(params, "PUT", "_adas_risk_event/_doc/" + eventId + "?refresh=true",
+                "{\"id\":\"" + eventId + "\",\"risk_id\":\"" + riskId + "\",\"oversee_status\":0}");
+
+        List<String> subscribed = new CopyOnWriteArrayList<>();
+        Logger.getLogger("com.zw.streaming.flink.transform.adas.oversee.redis.OverseeListener")
+                .addAppender(new AppenderSkeleton() {
+                    @Override
+                    protected void append(LoggingEvent event) {
+                        subscribed.add(event.getRenderedMessage());
+                    }
+
+                    @Override
+                    public void close() {
+                    }
+
+                    @Override
+                    public boolean requiresLayout() {
+                        return false;
+                    }
+                });
+
+        StreamingLoadServer.params = params;
+        StreamingLoadServer.env = StreamExecutionEnvironment.getExecutionEnvironment();
+        StreamingLoadServer.env.setParallelism(1);
+        Runner.prepareRun(graph);
+        JobClient job = StreamingLoadServer.env.executeAsync("oversee");
+        Properties producerProps = new Properties();
+        producerProps.put("bootstrap.servers", params.get("bootstrap.servers"));
+        producerProps.put("key.serializer", params.get("key.serializer"));
+        producerProps.put("value.serializer", params.get("value.serializer"));
+        long t = System.currentTimeMillis();
+        Map<String, Map<String, String>> handles;
+        try {
+            try (KafkaProducer<String, String> producer = new KafkaProducer<>(producerProps)) {
+                producer.send(new ProducerRecord<>(params.get("kafka.input.topic"), "start")).get();
+            }
+            waitFor(() -> !subscribed.isEmpty());
+            try (Jedis jedis = new Jedis("127.0.0.1", 6379)) {
+                jedis.auth(params.get("redis.password"));
+                jedis.select(11);
+                jedis.setex("other_" + vid + "_" + t, 1, "");
+                jedis.setex("overseeRisk_" + vid + "_" + t + "_1_1_" + settingId + "_g-oversee", 1, "");
+                jedis.setex("overseeRisk_" + vid + "_" + (t + 1) + "_-2_2_" + settingId + "_g-oversee_" + riskId
+                        + "_京A12345", 1, "");
+            }
+            waitFor(() -> handles(params, vid).size() == 2
+                    && "1".equals(phoenix(params, "SELECT OVERSEE_STATUS FROM RISK WHERE ID = ?", riskId).get("OVERSEE_STATUS"))
+                    && "1".equals(phoenix(params, "SELECT OVERSEE_STATUS FROM RISK_EVENT WHERE ID = ?", eventId).get("OVERSEE_STATUS"))
+                    && es(params, "GET", "_adas_risk/_doc/" + riskId, null).getJSONObject("_source").getIntValue("oversee_status") == 1
+                    && es(params, "GET", "_adas_risk_event/_doc/" + eventId, null).getJSONObject("_source").getIntValue("oversee_status") == 1);
+            handles = handles(params, vid);
+        } finally {
+            job.cancel().get();
+        }
+
+        Map<String, String> alarm = handles.get(String.valueOf(t));
+        assertEquals("1", alarm.get("ALARM_TYPE"));
+        assertNull(alarm.get("RISK_ID"));
+        assertEquals("1", alarm.get("ALARM_SOURCE"));
+        assertEquals("督办员", alarm.get("OVERSEE_PEOPLE"));
+        assertEquals(300_000L, Long.parseLong(alarm.get("OVERSEE_DEAD_TIME")) - Long.parseLong(alarm.get("OVERSEE_TIME")));
+        Map<String, String> risk = handles.get(String.valueOf(t + 1));
+        assertEquals("-2", risk.get("ALARM_TYPE"));
+        assertEquals(riskId, risk.get("RISK_ID"));
+        assertEquals("2", risk.get("ALARM_SOURCE"));
+        assertEquals("1", risk.get("OVERSEE_STATUS"));
+        assertEquals("g-oversee", risk.get("GROUP_ID_STR"));
+        assertEquals("京A12345", risk.get("PLATE_NUMBER"));
+        assertEquals(risk.get("OVERSEE_DEAD_TIME"),
+                phoenix(params, "SELECT OVERSEE_DEAD_TIME FROM RISK WHERE ID = ?", riskId).get("OVERSEE_DEAD_TIME"));
+    }
+
+    /** an oversee setting with the given auto, on_off, flag and a level row with the given flag (300 s to respond) */
+    public static void putSetting(ParameterTool params, String id, String autoOnOffFlag, int levelFlag) throws Exception {
+        try (Connection c = DriverManager.getConnection(params.get("mysqlDataSource.url"),
+                params.get("mysqlDataSource.username"), params.get("mysqlDataSource.password"));
+             PreparedStatement oversee = c.prepareStatement("INSERT INTO zw_m_oversee(id, oversee_people, oversee_level,"
+                     + " valid_response_time, auto, on_off, flag) VALUES (?, '督办员', ?, 300, " + autoOnOffFlag + ")");
+             PreparedStatement level = c.prepareStatement("INSERT INTO zw_m_oversee_level(id, level, flag) VALUES (?, 2, ?)")) {
+            oversee.setString(1, id);
+            oversee.setString(2, id + "-level");
+            oversee.executeUpdate();
+            level.setString(1, id + "-level");
+            level.setInt(2, levelFlag);
+            level.executeUpdate();
+        }
+    }
+
+    /** runs the statement with the id (a UUID, as BINARY(16)); a query gives its first row, column name to value */
+    private static Map<String, String> phoenix(ParameterTool params, String sql, String id) throws Exception {
+        try (Connection c = DriverManager.getConnection(params.get("hbaseDataSource.url"));
+             PreparedStatement s = c.prepareStatement(sql)) {
+            s.setBytes(1, UuidUtils.getBytesFromStr(id));
+            if (!s.execute()) {
+                c.commit();
+                return null;
+            }
+            Map<String, String> row = new HashMap<>();
+            try (ResultSet r = s.getResultSet()) {
+                if (r.next()) {
+                    for (int i = 1; i <= r.getMetaData().getColumnCount(); i++) {
+                        row.put(r.getMetaData().getColumnName(i), r.getString(i));
+                    }
+                }
+            }
+            return row;
+        }
+    }
+
+    /** the vehicle's ALARM_HANDLE rows by alarm start time */
+    private static Map<String, Map<String, String>> handles(ParameterTool params, String vid) throws Exception {
+        Map<String, Map<String, String>> rows = new TreeMap<>();
+        try (Connection c = DriverManager.getConnection(params.get("hbaseDataSource.url"));
+             PreparedStatement s = c.prepareStatement("SELECT ALARM_START_TIME, ALARM_TYPE, OVERSEE_TIME,"
+                     + " OVERSEE_DEAD_TIME, OVERSEE_STATUS, OVERSEE_PEOPLE, RISK_ID, GROUP_ID_STR, ALARM_SOURCE,"
+                     + " PLATE_NUMBER FROM ALARM_HANDLE WHERE VEHICLE_ID = ?")) {
+            s.setBytes(1, UuidUtils.getBytesFromStr(vid));
+            try (ResultSet r = s.executeQuery()) {
+                while (r.next()) {
+                    Map<String, String> row = new HashMap<>();
+                    for (int i = 1; i <= r.getMetaData().getColumnCount(); i++) {
+                        row.put(r.getMetaData().getColumnName(i), r.getString(i));
+                    }
+                    rows.put(row.get("ALARM_START_TIME"), row);
+                }
+            }
+        }
+        return rows;
+    }
+
+    private static JSONObject es(ParameterTool params, String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + params.get("elasticsearch.cluster") + "/"
+                + params.get("project.prefix") + path).openConnection();
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertTrue(path, c.getResponseCode() < 300);
+        try (InputStream in = c.getInputStream()) {
+            return JSON.parseObject(IOUtils.toString(in, StandardCharsets.UTF_8));
+        }
+    }
+
+    public interface Check {
+        boolean holds() throws Exception;
+    }
+
+    public static void waitFor(Check check) throws Exception {
+        long end = System.currentTimeMillis() + 120_000;
+        while (!check.holds()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(500);
+        }
+    }
+}
