@@ -93,7 +93,7 @@ public class GpsMileSink extends RichSinkFunction<Tuple2<Tuple2<String, Integer>
             PositionalPutUtil.addColumn(put, ConfKeys.COLUMN_MONITOR_NAME, System.currentTimeMillis(),
                     PhTypeUtil.toBytes(vehicleInfo.getBrand(), PhType.VARCHAR));
             PositionalPutUtil.addColumn(put, ConfKeys.COLUMN_PLATE_COLOR, System.currentTimeMillis(),
-                    PhTypeUtil.toBytes(vehicleInfo.getPlateColor(), PhType.VARCHAR));
+                    PhTypeUtil.toBytes(vehicleInfo.getVehicleColor(), PhType.VARCHAR));
         }
 
         // 写入GPS里程

@@ -84,7 +84,7 @@ public class OilSink extends RichSinkFunction<Tuple2<Tuple2<String, Integer>, Do
             PositionalPutUtil.addColumn(put, ConfKeys.COLUMN_MONITOR_NAME, System.currentTimeMillis(),
                     PhTypeUtil.toBytes(vehicleInfo.getBrand(), PhType.VARCHAR));
             PositionalPutUtil.addColumn(put, ConfKeys.COLUMN_PLATE_COLOR, System.currentTimeMillis(),
-                    PhTypeUtil.toBytes(vehicleInfo.getPlateColor(), PhType.VARCHAR));
+                    PhTypeUtil.toBytes(vehicleInfo.getVehicleColor(), PhType.VARCHAR));
         }
 
         // 写入Oil油耗

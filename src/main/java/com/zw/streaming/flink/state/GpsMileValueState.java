@@ -29,8 +29,7 @@ public class GpsMileValueState extends RichFlatMapFunction<Tuple2<Tuple2<String,
 
     @Override
     public void flatMap(Tuple2<Tuple2<String, Integer>, Positional> value, Collector<Tuple2<Tuple2<String, Integer>, Double>> out) throws Exception {
-        // The value compared here is getTotalOilwearOne, whatever this class is named.
-        String oilStr = value.f1.getTotalOilwearOne();
+        String oilStr = value.f1.getGpsMile();
         if(NumberUtil.isNumber(oilStr, PhType.DOUBLE)){  // 排除非正常数字
             Double oilTmp = Double.valueOf(oilStr);
             // Only strictly rising positive values are kept and emitted. For example 10, 8, 10, 12

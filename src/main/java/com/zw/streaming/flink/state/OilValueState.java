@@ -28,8 +28,7 @@ public class OilValueState extends RichFlatMapFunction<Tuple2<Tuple2<String, Int
 
     @Override
     public void flatMap(Tuple2<Tuple2<String, Integer>, Positional> value, Collector<Tuple2<Tuple2<String, Integer>, Double>> out) throws Exception {
-        // The value compared here is getGpsMile, whatever this class is named.
-        String oilStr = value.f1.getGpsMile();
+        String oilStr = value.f1.getTotalOilwearOne();
         if(NumberUtil.isNumber(oilStr, PhType.DOUBLE)){  // 排除非正常数字
             Double oilTmp = Double.valueOf(oilStr);
             // There is no separate zero check, but the state starts at 0 and the comparison is

@@ -32,6 +32,7 @@ import org.apache.flink.table.api.Types;
 import org.apache.flink.types.Row;
 import org.apache.flink.util.OutputTag;
 import org.apache.hadoop.hbase.client.Put;
+import org.apache.hadoop.hbase.util.Bytes;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.slf4j.Logger;
@@ -169,8 +170,8 @@ public class ReportWorker implements Worker<DataStream<String>> {
          */
         @Override
         public Map<Tuple3<String, String, DateTime>, Tuple2<String, Put>> add(Tuple4<String, String, Put, DateTime> value, Map<Tuple3<String, String, DateTime>, Tuple2<String, Put>> accumulator) {
-            // Key is (f0, f1, f3) while the value keeps only f1 and the Put.
-            accumulator.put(new Tuple3<>(value.f0, value.f1, value.f3), new Tuple2<>(value.f1, value.f2));
+            // Key is (row, f1, f3) while the value keeps only f1 and the Put.
+            accumulator.put(new Tuple3<>(Bytes.toStringBinary(value.f2.getRow()), value.f1, value.f3), new Tuple2<>(value.f1, value.f2));
             return accumulator;
         }
 

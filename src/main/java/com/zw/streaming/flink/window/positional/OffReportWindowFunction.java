@@ -618,7 +618,7 @@ public class OffReportWindowFunction extends ProcessWindowFunction<Tuple2<String
                 put.addColumn(COL_FAMILY, COL_MONITOR_NAME, PhTypeUtil.toBytes(mi.getMonitorName(), PhType.VARCHAR));
             }
         }
-        context.output(batchInputTag, new Tuple4<>(uuid.toString(), tableName, put, new DateTime(millis)));
+        context.output(batchInputTag, new Tuple4<>(uuid.toString(), tableName, put, dateTime.withMillisOfDay(0)));
     }
 
     //大数据，计算后才有需要处理的数据
