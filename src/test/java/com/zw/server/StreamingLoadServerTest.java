@@ -1,7 +1,6 @@
 package com.zw.server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.lang.reflect.InvocationTargetException;
@@ -33,11 +32,11 @@ public class StreamingLoadServerTest {
     }
 
     @Test
-    public void withoutProfileOnlyTheBaseFileAppliesAndTheDefaultGraphAddsNoWorkers() throws Throwable {
+    public void withoutProfileOnlyTheBaseFileAppliesWithTheDefaultGraph() throws Throwable {
         ParameterTool params = load();
         assertEquals("positional.json", params.get("data.flow.json.file"));
         assertEquals("zw.positional", params.get("kafka.input.topic"));
-        assertFalse(params.has("zmqWorkers"));
+        assertEquals("com.zw.streaming.zmq.SubFenceManager", params.get("zmqWorkers"));
     }
 
     @Test
