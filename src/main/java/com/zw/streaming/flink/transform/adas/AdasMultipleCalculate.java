@@ -64,7 +64,7 @@ public class AdasMultipleCalculate extends RichFlatMapFunction<String, Tuple3<St
     public void open(Configuration parameters) throws Exception {
         init();
         AlarmEnv.initAdasEnv(params);
-        AddressUtil.init(params.get("gaode.key"));
+        AddressUtil.init(params.get("gaode.key"), params.get("gaode.url"));
         setThreadFactory();
         setWeatherMap();
         initHbase();
