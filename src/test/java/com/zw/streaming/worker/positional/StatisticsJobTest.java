@@ -7,16 +7,12 @@ import com.zw.core.schedule.Runner;
 import com.zw.entity.GraphEntity;
 import com.zw.server.StreamingLoadServer;
 import com.zw.streaming.utils.UuidUtils;
+import com.zw.streaming.worker.JdbcRows;
 import com.zw.util.FileHelper;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -227,24 +223,6 @@ public class StatisticsJobTest {
     }
 
     private static List<String> query(String sql, Object... args) {
-        try (Connection connection = DriverManager.getConnection(params.get("hbaseDataSource.url"));
-             PreparedStatement statement = connection.prepareStatement(sql)) {
-            for (int i = 0; i < args.length; i++) {
-                statement.setObject(i + 1, args[i]);
-            }
-            List<String> rows = new ArrayList<>();
-            try (ResultSet result = statement.executeQuery()) {
-                while (result.next()) {
-                    StringBuilder row = new StringBuilder();
-                    for (int c = 1; c <= result.getMetaData().getColumnCount(); c++) {
-                        row.append(c > 1 ? " " : "").append(result.getString(c));
-                    }
-                    rows.add(row.toString());
-                }
-            }
-            return rows;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return JdbcRows.rows(params.get("hbaseDataSource.url"), null, null, sql, args);
     }
 }

@@ -7,6 +7,7 @@ import com.zw.core.schedule.Runner;
 import com.zw.entity.GraphEntity;
 import com.zw.server.StreamingLoadServer;
 import com.zw.streaming.utils.UuidUtils;
+import com.zw.streaming.worker.JdbcRows;
 import com.zw.util.FileHelper;
 
 import java.nio.charset.StandardCharsets;
@@ -14,12 +15,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -208,36 +206,14 @@ public class ReportJobsTest {
     }
 
     private static List<String> query(String sql, Object... args) {
-        return rows(params.get("hbaseDataSource.url"), "", "", sql, args);
+        return JdbcRows.rows(params.get("hbaseDataSource.url"), "", "", sql, args);
     }
 
     private static List<String> mysql(String sql, Object... args) {
-        return rows(params.get("mysqlDataSource.url"), params.get("mysqlDataSource.username"),
+        return JdbcRows.rows(params.get("mysqlDataSource.url"), params.get("mysqlDataSource.username"),
                 params.get("mysqlDataSource.password"), sql, args);
     }
 
-    /** The rows of the query, each as its values joined by spaces. */
-    private static List<String> rows(String url, String user, String password, String sql, Object... args) {
-        try (Connection connection = DriverManager.getConnection(url, user, password);
-             PreparedStatement statement = connection.prepareStatement(sql)) {
-            for (int i = 0; i < args.length; i++) {
-                statement.setObject(i + 1, args[i]);
-            }
-            List<String> rows = new ArrayList<>();
-            try (ResultSet result = statement.executeQuery()) {
-                while (result.next()) {
-                    StringBuilder row = new StringBuilder();
-                    for (int c = 1; c <= result.getMetaData().getColumnCount(); c++) {
-                        row.append(c > 1 ? " " : "").append(result.getString(c));
-                    }
-                    rows.add(row.toString());
-                }
-            }
-            return rows;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** Waits up to 100 s for the rows to be the expected ones. */
     private static void awaitEquals(List<String> expected, Supplier<List<String>> rows) throws InterruptedException {
