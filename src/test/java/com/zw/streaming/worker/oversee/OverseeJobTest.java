@@ -22,6 +22,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +54,8 @@ public class OverseeJobTest {
     /**
      * After the first Kafka record has started the listener, an ordinary alarm's key and an ADAS risk's key expiring in
      * db 11 give their ALARM_HANDLE rows, and the risk and its event are marked overseen in HBase and Elasticsearch; an
-     * expiring key of another kind is ignored.
+     * expiring key of another kind is ignored. Each key takes the setting it names: a later key of a switched-off setting
+     * gives no row, and a key of another active setting gets that setting's overseer and deadline.
      */
     @Test
     public void expiredOverseeKeysGiveAlarmHandlesAndTheRisksOverseeStatus() throws Exception {
@@ -67,9 +70,11 @@ public class OverseeJobTest {
         String riskId = UUID.randomUUID().toString();
         String eventId = UUID.randomUUID().toString();
         String settingId = "oversee-job-" + run;
-        putSetting(params, settingId, "1, 1, 1", 1);
-        phoenix(params, "UPSERT INTO RISK(ID, VEHICLE_ID, OVERSEE_STATUS) VALUES (?, '" + vid + "', 0)", riskId);
-        phoenix(params, "UPSERT INTO RISK_EVENT(ID, RISK_ID, OVERSEE_STATUS) VALUES (?, '" + riskId + "', 0)", eventId);
+        putSetting(params, settingId, "督办员", 300, 1, 1, 1, 1);
+        putSetting(params, settingId + "-off", "督办员丙", 300, 1, 0, 1, 1);
+        putSetting(params, settingId + "-b", "督办员乙", 600, 1, 1, 1, 1);
+        phoenix(params, "UPSERT INTO RISK(ID, VEHICLE_ID, OVERSEE_STATUS) VALUES (?, ?, 0)", riskId, vid);
+        phoenix(params, "UPSERT INTO RISK_EVENT(ID, RISK_ID, OVERSEE_STATUS) VALUES (?, ?, 0)", eventId, riskId);
         es(params, "PUT", "_adas_risk/_doc/" + riskId + "?refresh=true",
                 "{\"id\":\"" + riskId + "\",\"risk_id\":\"" + riskId + "\",\"oversee_status\":0}");
         es(params, "PUT", "_adas_risk_event/_doc/" + eventId + "?refresh=true",
@@ -116,8 +121,11 @@ public class OverseeJobTest {
                 jedis.setex("overseeRisk_" + vid + "_" + t + "_1_1_" + settingId + "_g-oversee", 1, "");
                 jedis.setex("overseeRisk_" + vid + "_" + (t + 1) + "_-2_2_" + settingId + "_g-oversee_" + riskId
                         + "_京A12345", 1, "");
+                // expiring after the keys of the active setting
+                jedis.setex("overseeRisk_" + vid + "_" + (t + 2) + "_1_1_" + settingId + "-off_g-oversee", 2, "");
+                jedis.setex("overseeRisk_" + vid + "_" + (t + 3) + "_1_1_" + settingId + "-b_g-oversee", 3, "");
             }
-            waitFor(() -> handles(params, vid).size() == 2
+            waitFor(() -> handles(params, vid).containsKey(String.valueOf(t + 3))
                     && "1".equals(phoenix(params, "SELECT OVERSEE_STATUS FROM RISK WHERE ID = ?", riskId).get("OVERSEE_STATUS"))
                     && "1".equals(phoenix(params, "SELECT OVERSEE_STATUS FROM RISK_EVENT WHERE ID = ?", eventId).get("OVERSEE_STATUS"))
                     && es(params, "GET", "_adas_risk/_doc/" + riskId, null).getJSONObject("_source").getIntValue("oversee_status") == 1
@@ -127,6 +135,8 @@ public class OverseeJobTest {
             job.cancel().get();
         }
 
+        assertEquals(Arrays.asList(String.valueOf(t), String.valueOf(t + 1), String.valueOf(t + 3)),
+                new ArrayList<>(handles.keySet()));
         Map<String, String> alarm = handles.get(String.valueOf(t));
         assertEquals("1", alarm.get("ALARM_TYPE"));
         assertNull(alarm.get("RISK_ID"));
@@ -142,17 +152,26 @@ public class OverseeJobTest {
         assertEquals("京A12345", risk.get("PLATE_NUMBER"));
         assertEquals(risk.get("OVERSEE_DEAD_TIME"),
                 phoenix(params, "SELECT OVERSEE_DEAD_TIME FROM RISK WHERE ID = ?", riskId).get("OVERSEE_DEAD_TIME"));
+        Map<String, String> other = handles.get(String.valueOf(t + 3));
+        assertEquals("督办员乙", other.get("OVERSEE_PEOPLE"));
+        assertEquals(600_000L, Long.parseLong(other.get("OVERSEE_DEAD_TIME")) - Long.parseLong(other.get("OVERSEE_TIME")));
     }
 
-    /** an oversee setting with the given auto, on_off, flag and a level row with the given flag (300 s to respond) */
-    public static void putSetting(ParameterTool params, String id, String autoOnOffFlag, int levelFlag) throws Exception {
+    /** an oversee setting of the overseer, seconds to respond, auto, on_off and flag, and a level row with the given flag */
+    public static void putSetting(ParameterTool params, String id, String people, int responseSeconds, int auto,
+            int onOff, int flag, int levelFlag) throws Exception {
         try (Connection c = DriverManager.getConnection(params.get("mysqlDataSource.url"),
                 params.get("mysqlDataSource.username"), params.get("mysqlDataSource.password"));
              PreparedStatement oversee = c.prepareStatement("INSERT INTO zw_m_oversee(id, oversee_people, oversee_level,"
-                     + " valid_response_time, auto, on_off, flag) VALUES (?, '督办员', ?, 300, " + autoOnOffFlag + ")");
+                     + " valid_response_time, auto, on_off, flag) VALUES (?, ?, ?, ?, ?, ?, ?)");
              PreparedStatement level = c.prepareStatement("INSERT INTO zw_m_oversee_level(id, level, flag) VALUES (?, 2, ?)")) {
             oversee.setString(1, id);
-            oversee.setString(2, id + "-level");
+            oversee.setString(2, people);
+            oversee.setString(3, id + "-level");
+            oversee.setInt(4, responseSeconds);
+            oversee.setInt(5, auto);
+            oversee.setInt(6, onOff);
+            oversee.setInt(7, flag);
             oversee.executeUpdate();
             level.setString(1, id + "-level");
             level.setInt(2, levelFlag);
@@ -160,11 +179,18 @@ public class OverseeJobTest {
         }
     }
 
-    /** runs the statement with the id (a UUID, as BINARY(16)); a query gives its first row, column name to value */
-    private static Map<String, String> phoenix(ParameterTool params, String sql, String id) throws Exception {
+    /**
+     * runs the statement with the id (a UUID, as BINARY(16)) and the values after it; a query gives its first row,
+     * column name to value
+     */
+    private static Map<String, String> phoenix(ParameterTool params, String sql, String id, String... values)
+            throws Exception {
         try (Connection c = DriverManager.getConnection(params.get("hbaseDataSource.url"));
              PreparedStatement s = c.prepareStatement(sql)) {
             s.setBytes(1, UuidUtils.getBytesFromStr(id));
+            for (int i = 0; i < values.length; i++) {
+                s.setString(i + 2, values[i]);
+            }
             if (!s.execute()) {
                 c.commit();
                 return null;

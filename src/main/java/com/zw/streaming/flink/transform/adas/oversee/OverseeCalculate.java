@@ -27,12 +27,6 @@ public class OverseeCalculate extends RichFlatMapFunction<String, Tuple3<String,
 
     private OverseeService overseeService;
 
-    /**
-     * Static, so one value is shared by every instance in the same JVM. Once it is set, it is
-     * never looked up again for later keys.
-     */
-    public static OverseeSetting overseeSetting;
-
     private static final Logger logger = LoggerFactory.getLogger(OverseeServer.class);
 
 
@@ -57,10 +51,7 @@ public class OverseeCalculate extends RichFlatMapFunction<String, Tuple3<String,
         // "_". For "a_v1_x" it is "v1". A key with no "_" throws here.
         String vehicleId = expireKey.split("_")[1];
         OverseeKey overseeKey = OverseeKey.getInstance(expireKey);
-        // The setting is only fetched while the shared value is still null.
-        if (overseeSetting == null) {
-            overseeSetting = getOverseeSetting(overseeKey.getOverseeSetting());
-        }
+        OverseeSetting overseeSetting = getOverseeSetting(overseeKey.getOverseeSetting());
         if (overseeSetting != null) {
             AlarmHandle alarmHandle = AlarmHandle.getInstance(overseeSetting, overseeKey);
             out.collect(new Tuple3<>(vehicleId, overseeKey.isAdasAlarm(), alarmHandle));

@@ -53,23 +53,21 @@ public class OverseeCalculateTest {
     public void onlyAnActiveAutomaticSettingGivesTheAlarmHandle() throws Exception {
         ParameterTool params = FileHelper.loadPropsFromFile("streamingload.properties", "streamingload-oversee.properties");
         String run = "oversee-rule-" + Long.toString(System.currentTimeMillis(), 36);
-        OverseeJobTest.putSetting(params, run + "-manual", "0, 1, 1", 1);
-        OverseeJobTest.putSetting(params, run + "-off", "1, 0, 1", 1);
-        OverseeJobTest.putSetting(params, run + "-deleted", "1, 1, 0", 1);
-        OverseeJobTest.putSetting(params, run + "-level", "1, 1, 1", 0);
-        OverseeJobTest.putSetting(params, run + "-on", "1, 1, 1", 1);
+        OverseeJobTest.putSetting(params, run + "-manual", "督办员", 300, 0, 1, 1, 1);
+        OverseeJobTest.putSetting(params, run + "-off", "督办员", 300, 1, 0, 1, 1);
+        OverseeJobTest.putSetting(params, run + "-deleted", "督办员", 300, 1, 1, 0, 1);
+        OverseeJobTest.putSetting(params, run + "-level", "督办员", 300, 1, 1, 1, 0);
+        OverseeJobTest.putSetting(params, run + "-on", "督办员", 300, 1, 1, 1, 1);
         OverseeCalculate calculate = new OverseeCalculate(params);
         calculate.open(new Configuration());
         List<Tuple3<String, Boolean, Object>> out = new ArrayList<>();
         ListCollector<Tuple3<String, Boolean, Object>> collector = new ListCollector<>(out);
 
         for (String setting : new String[] {"manual", "off", "deleted", "level", "unknown"}) {
-            OverseeCalculate.overseeSetting = null;
             calculate.flatMap("overseeRisk_" + vid + "_1700000000000_1_1_" + run + "-" + setting + "_g1", collector);
         }
         assertTrue(out.toString(), out.isEmpty());
 
-        OverseeCalculate.overseeSetting = null;
         calculate.flatMap("overseeRisk_" + vid + "_1700000000000_1_1_" + run + "-on_g1", collector);
         calculate.flatMap("overseeRisk_" + vid + "_1700000000001_-2_2_" + run + "-on_g1_r1_京A1", collector);
         assertEquals(2, out.size());
