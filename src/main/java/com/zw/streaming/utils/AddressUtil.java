@@ -33,7 +33,7 @@ public class AddressUtil {
 
     private static String KEY;//高德地图Key
 
-    private static String URL = "http://restapi.amap.com";//高德地图服务地址(gaode.url)
+    private static String SERVICE_URL = "http://restapi.amap.com";//高德地图服务地址(gaode.url)
 
     private static final double EARTH_RADIUS = 6378137;//赤道半径(单位m)
 
@@ -63,7 +63,7 @@ public class AddressUtil {
      */
     public static void init(String key, String url) {
         if (StringUtils.isNotBlank(url)) {
-            URL = url;
+            SERVICE_URL = url;
         }
         init(key);
     }
@@ -76,7 +76,7 @@ public class AddressUtil {
         if (StringUtils.isBlank(KEY)) {
             return null;
         }
-        String urlNotGo = URL + "/v3/geocode/regeo?key=" + KEY + "&location=" + x + "," + y + "&radius=1000&extensions=all";
+        String urlNotGo = SERVICE_URL + "/v3/geocode/regeo?key=" + KEY + "&location=" + x + "," + y + "&radius=1000&extensions=all";
         return getAddress(urlNotGo);
     }
 
@@ -98,7 +98,7 @@ public class AddressUtil {
                 addressBatch.append(xy[0]).append(",").append(xy[1]);
             }
         }
-        String urlNotGo = URL + "/v3/geocode/regeo?key="+KEY+"&radius=1000&extensions=all&batch=true&"+addressBatch;
+        String urlNotGo = SERVICE_URL + "/v3/geocode/regeo?key="+KEY+"&radius=1000&extensions=all&batch=true&"+addressBatch;
         return getAddress(urlNotGo);
     }
 
@@ -153,7 +153,7 @@ public class AddressUtil {
 
         // The device number is appended straight after a fixed prefix to form carid. All values go
         // into the query string without URL encoding.
-        String urlNotGo = URL + "/v3/autograsp?carid=b2b6" + addressInfo.getDeivceNum() + "&locations=" + locations
+        String urlNotGo = SERVICE_URL + "/v3/autograsp?carid=b2b6" + addressInfo.getDeivceNum() + "&locations=" + locations
                 + "&time=" + time + "&direction=" + direction + "&speed=" + speed + "&output=json&key=" + KEY;
 
         // This request uses its own HttpURLConnection with 2-second connect and read timeouts, not

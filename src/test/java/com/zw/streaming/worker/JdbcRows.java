@@ -4,15 +4,26 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows a job test reads back from Phoenix or MariaDB.
+ * The rows a job test writes to or reads back from Phoenix or MariaDB.
  */
 public final class JdbcRows {
 
     private JdbcRows() {
+    }
+
+    /** Runs the statement with the values bound as its parameters. */
+    public static void update(Connection connection, String sql, Object... args) throws SQLException {
+        try (PreparedStatement statement = connection.prepareStatement(sql)) {
+            for (int i = 0; i < args.length; i++) {
+                statement.setObject(i + 1, args[i]);
+            }
+            statement.executeUpdate();
+        }
     }
 
     /** The rows of the query, each as its values joined by spaces. */

@@ -1,5 +1,6 @@
 package com.zw.streaming.zmq;
 
+import static com.zw.streaming.worker.JdbcRows.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import com.zw.util.FileHelper;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -50,16 +50,15 @@ public class StaticDataUpdateTest {
             assertEquals("READY", ready.getLast().toString());
 
             try (Connection c = DriverManager.getConnection(params.get("mysqlDataSource.url"),
-                    params.get("mysqlDataSource.username"), params.get("mysqlDataSource.password"));
-                 Statement s = c.createStatement()) {
+                    params.get("mysqlDataSource.username"), params.get("mysqlDataSource.password"))) {
                 String device = UUID.randomUUID().toString();
                 String sim = UUID.randomUUID().toString();
-                s.execute("INSERT INTO zw_m_vehicle_info(id, brand, plate_color, group_id, flag) VALUES ('" + vid
-                        + "', 'ZMQ-1', 2, 'g-zmq', 1)");
-                s.execute("INSERT INTO zw_m_device_info(id, device_number, flag) VALUES ('" + device + "', 'D-ZMQ', 1)");
-                s.execute("INSERT INTO zw_m_sim_card_info(id, simcard_number, flag) VALUES ('" + sim + "', '1380', 1)");
-                s.execute("INSERT INTO zw_m_config(id, vehicle_id, device_id, sim_card_id, flag) VALUES (UUID(), '"
-                        + vid + "', '" + device + "', '" + sim + "', 1)");
+                update(c, "INSERT INTO zw_m_vehicle_info(id, brand, plate_color, group_id, flag)"
+                        + " VALUES (?, 'ZMQ-1', 2, 'g-zmq', 1)", vid);
+                update(c, "INSERT INTO zw_m_device_info(id, device_number, flag) VALUES (?, 'D-ZMQ', 1)", device);
+                update(c, "INSERT INTO zw_m_sim_card_info(id, simcard_number, flag) VALUES (?, '1380', 1)", sim);
+                update(c, "INSERT INTO zw_m_config(id, vehicle_id, device_id, sim_card_id, flag)"
+                        + " VALUES (UUID(), ?, ?, ?, 1)", vid, device, sim);
             }
             assertNull(CacheDataUtil.getVehicleInfo(vid));
             send(server, worker, "fence", "1," + vid);

@@ -34,8 +34,9 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 /**
- * Alarm, forward, pass-point and address data in the Phoenix tables, plus the group online rate in
- * MySQL. Every write goes through update/batchUpdate, so a subclass can hold them back until flush.
+ * Alarm, forward, pass-point and address data in the Phoenix tables. Every write goes through
+ * update/batchUpdate, so a subclass can hold them back until flush; the methods that nothing calls
+ * (among them the online counts and rates) throw UnsupportedOperationException.
  */
 public class PositionInfoDaoImpl implements PositionInfoDao, Serializable {
 	private static final long serialVersionUID = 1L;

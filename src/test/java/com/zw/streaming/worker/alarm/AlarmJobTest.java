@@ -1,5 +1,6 @@
 package com.zw.streaming.worker.alarm;
 
+import static com.zw.streaming.worker.JdbcRows.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -124,7 +125,7 @@ public class AlarmJobTest {
                 params.get("mysqlDataSource.username"), params.get("mysqlDataSource.password"))) {
             update(mysql, "INSERT INTO zw_m_808_809_mapping(809_setting_id,808_pos,809_pos,time,flag) VALUES (?,0,'0x03',0,1)", PLAT);
             update(mysql, "INSERT INTO zw_m_circle(id,name,type,description,longitude,latitude,radius,flag) "
-                    + "VALUES (?,'circle " + RUN + "','','',116.40,39.90,500,1)", "c" + RUN);
+                    + "VALUES (?,?,'','',116.40,39.90,500,1)", "c" + RUN, "circle " + RUN);
             update(mysql, "INSERT INTO zw_m_fence_info(id,shape,type,flag) VALUES (?,?,'zw_m_circle',1)", "f" + RUN, "c" + RUN);
             for (String name : new String[] {"fence", "fenceRule"}) {
                 update(mysql, "INSERT INTO zw_m_fence_config(id,fence_id,vehicle_id,alarm_in_platform,alarm_out_platform,"
@@ -258,15 +259,6 @@ public class AlarmJobTest {
 
     private static String dev(String name) {
         return "d" + vid(name).substring(0, 8);
-    }
-
-    private static void update(Connection connection, String sql, Object... args) throws Exception {
-        try (PreparedStatement statement = connection.prepareStatement(sql)) {
-            for (int i = 0; i < args.length; i++) {
-                statement.setObject(i + 1, args[i]);
-            }
-            statement.executeUpdate();
-        }
     }
 
     /** A 0x0200 position of the named vehicle, at the given second (device and upload time). */

@@ -113,7 +113,7 @@ public class OverseeAlarmHandleMapper extends AbstractHBaseMapper {
 
     /**
      * Writes one handle straight to the table through the helper, bypassing rowKey, so there is no
-     * null or empty risk id check here.
+     * null check of the handle here.
      */
     public void addColumns(AlarmHandle alarmHandle, HbaseHelper hbaseHelper) {
         List<Row> actions = new ArrayList<>();
