@@ -1,10 +1,10 @@
 package com.zw.streaming.zmq;
 
 import static com.zw.streaming.worker.JdbcRows.update;
+import static com.zw.streaming.worker.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.zw.streaming.utils.CacheDataUtil;
@@ -19,7 +19,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.junit.Test;
@@ -97,11 +96,4 @@ public class StaticDataUpdateTest {
         msg.send(server);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

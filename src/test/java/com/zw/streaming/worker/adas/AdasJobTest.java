@@ -1,5 +1,6 @@
 package com.zw.streaming.worker.adas;
 
+import static com.zw.streaming.worker.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,9 +8,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zw.core.schedule.FlowChartManage;
-import com.zw.core.schedule.Runner;
 import com.zw.entity.GraphEntity;
-import com.zw.server.StreamingLoadServer;
+import com.zw.streaming.worker.JobTests;
 import com.zw.util.FileHelper;
 
 import java.io.InputStream;
@@ -28,14 +28,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.apache.flink.core.execution.JobClient;
-import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
 import org.apache.kafka.clients.producer.KafkaProducer;
 import org.apache.kafka.clients.producer.ProducerRecord;
 import org.junit.Test;
@@ -126,16 +124,8 @@ public class AdasJobTest {
         receiver.setDaemon(true);
         receiver.start();
 
-        StreamingLoadServer.params = params;
-        StreamingLoadServer.env = StreamExecutionEnvironment.getExecutionEnvironment();
-        StreamingLoadServer.env.setParallelism(1);
-        Runner.prepareRun(graph);
-        JobClient job = StreamingLoadServer.env.executeAsync("adas");
-        Properties producerProps = new Properties();
-        producerProps.put("bootstrap.servers", params.get("bootstrap.servers"));
-        producerProps.put("key.serializer", params.get("key.serializer"));
-        producerProps.put("value.serializer", params.get("value.serializer"));
-        try (KafkaProducer<String, String> producer = new KafkaProducer<>(producerProps)) {
+        JobClient job = JobTests.start(params, graph, 1, "adas");
+        try (KafkaProducer<String, String> producer = JobTests.producer(params)) {
             LocalDateTime t0 = LocalDateTime.now().withNano(0);
             String topic = params.get("kafka.input.topic");
             producer.send(new ProducerRecord<>(topic, record(vid, t0, 1, 60, "", ""))).get();
@@ -210,15 +200,4 @@ public class AdasJobTest {
         return events;
     }
 
-    public interface Check {
-        boolean holds() throws Exception;
-    }
-
-    public static void waitFor(Check check) throws Exception {
-        long end = System.currentTimeMillis() + 120_000;
-        while (!check.holds()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(500);
-        }
-    }
 }

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zw.core.schedule.FlowChartManage;
-import com.zw.core.schedule.Runner;
-import com.zw.server.StreamingLoadServer;
 import com.zw.streaming.entity.PhType;
 import com.zw.streaming.utils.PhTypeUtil;
 import com.zw.streaming.utils.UuidUtils;
+import com.zw.streaming.worker.JobTests;
 import com.zw.util.FileHelper;
 import com.zw.util.HbaseHelper;
 
@@ -23,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadLocalRandom;
@@ -31,7 +29,6 @@ import java.util.function.Supplier;
 
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.apache.flink.core.execution.JobClient;
-import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
 import org.apache.hadoop.hbase.client.Get;
 import org.apache.hadoop.hbase.client.Result;
 import org.apache.hadoop.hbase.util.Bytes;
@@ -75,19 +72,11 @@ public class AddressJobTest {
         settings.put("address.time.interval", "1");
         params = ParameterTool.fromMap(settings);
 
-        Properties producerProps = new Properties();
-        producerProps.put("bootstrap.servers", params.get("bootstrap.servers"));
-        producerProps.put("key.serializer", params.get("key.serializer"));
-        producerProps.put("value.serializer", params.get("value.serializer"));
-        producer = new KafkaProducer<>(producerProps);
+        producer = JobTests.producer(params);
         producer.partitionsFor(params.get("kafka.input.topic")); // the topic exists before the consumer starts
         hbase = new HbaseHelper(params.get("hbase.zookeeper.quorum"), "/hbase-unsecure", params.get("hbase.name.space"));
 
-        StreamingLoadServer.params = params;
-        StreamingLoadServer.env = StreamExecutionEnvironment.getExecutionEnvironment();
-        StreamingLoadServer.env.setParallelism(1);
-        Runner.prepareRun(FlowChartManage.join(params.get("data.flow.json.file")));
-        job = StreamingLoadServer.env.executeAsync("address");
+        job = JobTests.start(params, FlowChartManage.join(params.get("data.flow.json.file")), 1, "address");
     }
 
     @AfterClass

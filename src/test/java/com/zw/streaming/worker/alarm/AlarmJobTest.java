@@ -1,6 +1,7 @@
 package com.zw.streaming.worker.alarm;
 
 import static com.zw.streaming.worker.JdbcRows.update;
+import static com.zw.streaming.worker.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,11 +9,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zw.core.schedule.FlowChartManage;
-import com.zw.core.schedule.Runner;
 import com.zw.entity.GraphEntity;
-import com.zw.server.StreamingLoadServer;
 import com.zw.streaming.utils.CacheDataUtil;
 import com.zw.streaming.utils.UuidUtils;
+import com.zw.streaming.worker.JobTests;
 import com.zw.streaming.worker.env.AlarmEnv;
 import com.zw.util.FileHelper;
 
@@ -33,12 +33,10 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.apache.flink.core.execution.JobClient;
-import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
 import org.apache.kafka.clients.consumer.ConsumerRecord;
 import org.apache.kafka.clients.consumer.KafkaConsumer;
 import org.apache.kafka.clients.producer.KafkaProducer;
@@ -134,17 +132,9 @@ public class AlarmJobTest {
         }
         boolean cachesLoaded = AlarmEnv.dataMaintenanceService != null;
 
-        Properties producerProps = new Properties();
-        producerProps.put("bootstrap.servers", params.get("bootstrap.servers"));
-        producerProps.put("key.serializer", params.get("key.serializer"));
-        producerProps.put("value.serializer", params.get("value.serializer"));
-        producer = new KafkaProducer<>(producerProps);
+        producer = JobTests.producer(params);
 
-        StreamingLoadServer.params = params;
-        StreamingLoadServer.env = StreamExecutionEnvironment.getExecutionEnvironment();
-        StreamingLoadServer.env.setParallelism(1);
-        Runner.prepareRun(FlowChartManage.join(params.get("data.flow.json.file")));
-        job = StreamingLoadServer.env.executeAsync("alarm");
+        job = JobTests.start(params, FlowChartManage.join(params.get("data.flow.json.file")), 1, "alarm");
         if (cachesLoaded) {
             // an earlier job of this JVM loaded the static caches before these settings existed
             CacheDataUtil.updateJedisTwo();
@@ -371,10 +361,4 @@ public class AlarmJobTest {
         throw new AssertionError("nothing wanted on " + topic);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 120_000;
-        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
-            Thread.sleep(500);
-        }
-    }
 }

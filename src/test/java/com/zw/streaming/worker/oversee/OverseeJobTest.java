@@ -1,5 +1,6 @@
 package com.zw.streaming.worker.oversee;
 
+import static com.zw.streaming.worker.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zw.core.schedule.FlowChartManage;
-import com.zw.core.schedule.Runner;
 import com.zw.entity.GraphEntity;
-import com.zw.server.StreamingLoadServer;
 import com.zw.streaming.utils.UuidUtils;
+import com.zw.streaming.worker.JobTests;
 import com.zw.util.FileHelper;
 
 import java.io.InputStream;
@@ -27,20 +27,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.TreeMap;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.apache.flink.core.execution.JobClient;
-import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
 import org.apache.kafka.clients.producer.KafkaProducer;
 import org.apache.kafka.clients.producer.ProducerRecord;
-import org.apache.log4j.AppenderSkeleton;
-import org.apache.log4j.Logger;
-import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Test;
 
 import redis.clients.jedis.Jedis;
@@ -80,37 +74,14 @@ public class OverseeJobTest {
         es(params, "PUT", "_adas_risk_event/_doc/" + eventId + "?refresh=true",
                 "{\"id\":\"" + eventId + "\",\"risk_id\":\"" + riskId + "\",\"oversee_status\":0}");
 
-        List<String> subscribed = new CopyOnWriteArrayList<>();
-        Logger.getLogger("com.zw.streaming.flink.transform.adas.oversee.redis.OverseeListener")
-                .addAppender(new AppenderSkeleton() {
-                    @Override
-                    protected void append(LoggingEvent event) {
-                        subscribed.add(event.getRenderedMessage());
-                    }
+        List<String> subscribed =
+                JobTests.logged("com.zw.streaming.flink.transform.adas.oversee.redis.OverseeListener");
 
-                    @Override
-                    public void close() {
-                    }
-
-                    @Override
-                    public boolean requiresLayout() {
-                        return false;
-                    }
-                });
-
-        StreamingLoadServer.params = params;
-        StreamingLoadServer.env = StreamExecutionEnvironment.getExecutionEnvironment();
-        StreamingLoadServer.env.setParallelism(1);
-        Runner.prepareRun(graph);
-        JobClient job = StreamingLoadServer.env.executeAsync("oversee");
-        Properties producerProps = new Properties();
-        producerProps.put("bootstrap.servers", params.get("bootstrap.servers"));
-        producerProps.put("key.serializer", params.get("key.serializer"));
-        producerProps.put("value.serializer", params.get("value.serializer"));
+        JobClient job = JobTests.start(params, graph, 1, "oversee");
         long t = System.currentTimeMillis();
         Map<String, Map<String, String>> handles;
         try {
-            try (KafkaProducer<String, String> producer = new KafkaProducer<>(producerProps)) {
+            try (KafkaProducer<String, String> producer = JobTests.producer(params)) {
                 producer.send(new ProducerRecord<>(params.get("kafka.input.topic"), "start")).get();
             }
             waitFor(() -> !subscribed.isEmpty());
@@ -245,15 +216,4 @@ public class OverseeJobTest {
         }
     }
 
-    public interface Check {
-        boolean holds() throws Exception;
-    }
-
-    public static void waitFor(Check check) throws Exception {
-        long end = System.currentTimeMillis() + 120_000;
-        while (!check.holds()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(500);
-        }
-    }
 }

@@ -7,11 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zw.core.schedule.FlowChartManage;
-import com.zw.core.schedule.Runner;
 import com.zw.entity.GraphEntity;
-import com.zw.server.StreamingLoadServer;
 import com.zw.streaming.utils.UuidUtils;
 import com.zw.streaming.worker.JdbcRows;
+import com.zw.streaming.worker.JobTests;
 import com.zw.util.FileHelper;
 
 import java.text.SimpleDateFormat;
@@ -24,13 +23,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.UUID;
 import java.util.function.Supplier;
 
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.apache.flink.core.execution.JobClient;
-import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
 import org.apache.kafka.clients.producer.KafkaProducer;
 import org.apache.kafka.clients.producer.ProducerRecord;
 import org.apache.commons.pool2.impl.GenericObjectPoolConfig;
@@ -63,20 +60,12 @@ public class PositionalJobTest {
         settings.put("last.positional.interval", "2");
         params = ParameterTool.fromMap(settings);
 
-        Properties producerProps = new Properties();
-        producerProps.put("bootstrap.servers", params.get("bootstrap.servers"));
-        producerProps.put("key.serializer", params.get("key.serializer"));
-        producerProps.put("value.serializer", params.get("value.serializer"));
-        producer = new KafkaProducer<>(producerProps);
+        producer = JobTests.producer(params);
         producer.partitionsFor(params.get("kafka.input.topic")); // the topic exists before the consumer starts
         redis = new JedisSentinelPool("mymaster", new HashSet<>(Arrays.asList(params.get("redis.sentinels").split(","))),
                 new GenericObjectPoolConfig(), params.get("redis.password"));
 
-        StreamingLoadServer.params = params;
-        StreamingLoadServer.env = StreamExecutionEnvironment.getExecutionEnvironment();
-        StreamingLoadServer.env.setParallelism(2);
-        Runner.prepareRun(graph);
-        job = StreamingLoadServer.env.executeAsync(graph.getName());
+        job = JobTests.start(params, graph, 2, graph.getName());
     }
 
     @AfterClass

@@ -3,11 +3,10 @@ package com.zw.streaming.worker.positional;
 import static org.junit.Assert.assertEquals;
 
 import com.zw.core.schedule.FlowChartManage;
-import com.zw.core.schedule.Runner;
 import com.zw.entity.GraphEntity;
-import com.zw.server.StreamingLoadServer;
 import com.zw.streaming.utils.UuidUtils;
 import com.zw.streaming.worker.JdbcRows;
+import com.zw.streaming.worker.JobTests;
 import com.zw.util.FileHelper;
 
 import java.text.SimpleDateFormat;
@@ -18,13 +17,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.UUID;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.apache.flink.core.execution.JobClient;
-import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
 import org.apache.kafka.clients.producer.KafkaProducer;
 import org.apache.kafka.clients.producer.ProducerRecord;
 import org.junit.AfterClass;
@@ -58,19 +55,11 @@ public class StatisticsJobTest {
         settings.put("location.statistics.time.interval", "2");
         params = ParameterTool.fromMap(settings);
 
-        Properties producerProps = new Properties();
-        producerProps.put("bootstrap.servers", params.get("bootstrap.servers"));
-        producerProps.put("key.serializer", params.get("key.serializer"));
-        producerProps.put("value.serializer", params.get("value.serializer"));
-        producer = new KafkaProducer<>(producerProps);
+        producer = JobTests.producer(params);
         producer.partitionsFor(params.get("kafka.input.topic")); // the topic exists before the consumers start
 
         GraphEntity graph = FlowChartManage.join(params.get("data.flow.json.file"));
-        StreamingLoadServer.params = params;
-        StreamingLoadServer.env = StreamExecutionEnvironment.getExecutionEnvironment();
-        StreamingLoadServer.env.setParallelism(2);
-        Runner.prepareRun(graph);
-        job = StreamingLoadServer.env.executeAsync(graph.getName());
+        job = JobTests.start(params, graph, 2, graph.getName());
     }
 
     @AfterClass

@@ -1,16 +1,16 @@
 package com.zw.streaming.worker.redis;
 
+import static com.zw.streaming.worker.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.zw.core.schedule.FlowChartManage;
-import com.zw.core.schedule.Runner;
-import com.zw.server.StreamingLoadServer;
 import com.zw.streaming.entity.F3.message.RecordEntity;
 import com.zw.streaming.entity.store.Positional;
 import com.zw.streaming.flink.window.redis.LongOffLineWindow;
 import com.zw.streaming.utils.CacheDataUtil;
+import com.zw.streaming.worker.JobTests;
 import com.zw.streaming.worker.env.AlarmEnv;
 import com.zw.util.FileHelper;
 
@@ -29,14 +29,12 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.apache.flink.api.common.functions.util.ListCollector;
 import org.apache.flink.api.java.tuple.Tuple2;
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.apache.flink.core.execution.JobClient;
-import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
 import org.apache.kafka.clients.consumer.ConsumerRecord;
 import org.apache.kafka.clients.consumer.KafkaConsumer;
 import org.apache.kafka.clients.producer.KafkaProducer;
@@ -98,11 +96,7 @@ public class LongOffLineJobsTest {
             CacheDataUtil.updateJedisThirteen();
         }
 
-        Properties producerProps = new Properties();
-        producerProps.put("bootstrap.servers", params.get("bootstrap.servers"));
-        producerProps.put("key.serializer", params.get("key.serializer"));
-        producerProps.put("value.serializer", params.get("value.serializer"));
-        producer = new KafkaProducer<>(producerProps);
+        producer = JobTests.producer(params);
         Properties consumerProps = new Properties();
         consumerProps.put("bootstrap.servers", params.get("bootstrap.servers"));
         consumerProps.put("group.id", "zw-longoffline-test-reader-" + RUN);
@@ -112,11 +106,7 @@ public class LongOffLineJobsTest {
         consumer = new KafkaConsumer<>(consumerProps);
         consumer.subscribe(Collections.singletonList(params.get("kafka.alarm.full.topic")));
 
-        StreamingLoadServer.params = params;
-        StreamingLoadServer.env = StreamExecutionEnvironment.getExecutionEnvironment();
-        StreamingLoadServer.env.setParallelism(1);
-        Runner.prepareRun(FlowChartManage.join(params.get("data.flow.json.file")));
-        job = StreamingLoadServer.env.executeAsync("longOffLine");
+        job = JobTests.start(params, FlowChartManage.join(params.get("data.flow.json.file")), 1, "longOffLine");
         // longOffLineAlarm's operator loads the alarm caches that longOffLine's window reads
         waitFor(() -> {
             try {
@@ -287,13 +277,6 @@ public class LongOffLineJobsTest {
         return alarms.stream().filter(a -> vid(name).equals(a[0])).map(a -> a[1]).sorted().collect(Collectors.toList());
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 150_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(200);
-        }
-    }
 
     private static int freePort() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zw.core.schedule.FlowChartManage;
-import com.zw.core.schedule.Runner;
-import com.zw.server.StreamingLoadServer;
+import com.zw.streaming.worker.JobTests;
 import com.zw.util.FileHelper;
 
 import java.sql.Connection;
@@ -16,11 +15,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.apache.flink.core.execution.JobClient;
-import org.apache.flink.streaming.api.environment.StreamExecutionEnvironment;
 import org.apache.kafka.clients.producer.KafkaProducer;
 import org.apache.kafka.clients.producer.ProducerRecord;
 import org.junit.Test;
@@ -41,21 +38,14 @@ public class AlarmOfNetworkerJobTest {
         ParameterTool params = ParameterTool.fromMap(settings);
         String plate = "测N" + RUN;
 
-        Properties producerProps = new Properties();
-        producerProps.put("bootstrap.servers", params.get("bootstrap.servers"));
-        producerProps.put("key.serializer", params.get("key.serializer"));
-        producerProps.put("value.serializer", params.get("value.serializer"));
-        try (KafkaProducer<String, String> producer = new KafkaProducer<>(producerProps)) {
+        try (KafkaProducer<String, String> producer = JobTests.producer(params)) {
             // 08:29:00 without alarm, then 08:30:00 with the emergency (bit 0) and overspeed (bit 1) bits
             producer.send(new ProducerRecord<>(params.get("kafka.input.topic"), frame(plate, 29, 0))).get();
             producer.send(new ProducerRecord<>(params.get("kafka.input.topic"), frame(plate, 30, 3))).get();
         }
 
-        StreamingLoadServer.params = params;
-        StreamingLoadServer.env = StreamExecutionEnvironment.getExecutionEnvironment();
-        StreamingLoadServer.env.setParallelism(1);
-        Runner.prepareRun(FlowChartManage.join(params.get("data.flow.json.file")));
-        JobClient job = StreamingLoadServer.env.executeAsync("t809network");
+        JobClient job =
+                JobTests.start(params, FlowChartManage.join(params.get("data.flow.json.file")), 1, "t809network");
         List<String> rows = new ArrayList<>();
         try (Connection phoenix = DriverManager.getConnection(params.get("hbaseDataSource.url"))) {
             long end = System.currentTimeMillis() + 120_000;

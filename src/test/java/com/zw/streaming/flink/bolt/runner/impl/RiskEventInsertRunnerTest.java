@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.zw.streaming.entity.adas.RiskAlarm;
 import com.zw.streaming.utils.adas.ElasticSearchUtil;
+import com.zw.streaming.worker.JobTests;
 import com.zw.streaming.worker.adas.AdasJobTest;
 import com.zw.util.FileHelper;
 import com.zw.util.HbaseHelper;
@@ -64,6 +65,6 @@ public class RiskEventInsertRunnerTest {
         } finally {
             hbase.close();
         }
-        AdasJobTest.waitFor(() -> AdasJobTest.events(params, riskId).size() == 2);
+        JobTests.waitFor(() -> AdasJobTest.events(params, riskId).size() == 2);
     }
 }
