@@ -9,6 +9,8 @@ import com.zw.server.StreamingLoadServer;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
 
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.apache.flink.core.execution.JobClient;
@@ -17,6 +19,8 @@ import org.apache.kafka.clients.producer.KafkaProducer;
 import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
+import org.zeromq.ZContext;
+import org.zeromq.ZMQ;
 
 /**
  * What the job tests share: a graph's jobs started as the program joins them, a producer to their input, the messages
@@ -65,6 +69,30 @@ public final class JobTests {
             }
         });
         return messages;
+    }
+
+    /**
+     * Reads the socket on a thread of its own: the first frame of each message here, the rest by the reader. Closing
+     * what it gives stops and joins that thread, then closes the context, so that no thread is blocked on the socket
+     * while the context closes.
+     */
+    public static AutoCloseable receive(ZContext zmq, ZMQ.Socket socket, Consumer<ZMQ.Socket> reader) {
+        socket.setReceiveTimeOut(200);
+        AtomicBoolean running = new AtomicBoolean(true);
+        Thread receiver = new Thread(() -> {
+            while (running.get()) {
+                if (socket.recv() != null) {
+                    reader.accept(socket);
+                }
+            }
+        });
+        receiver.setDaemon(true);
+        receiver.start();
+        return () -> {
+            running.set(false);
+            receiver.join();
+            zmq.close();
+        };
     }
 
     public interface Check {

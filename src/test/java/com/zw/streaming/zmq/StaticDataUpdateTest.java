@@ -53,11 +53,11 @@ public class StaticDataUpdateTest {
                 String device = UUID.randomUUID().toString();
                 String sim = UUID.randomUUID().toString();
                 update(c, "INSERT INTO zw_m_vehicle_info(id, brand, plate_color, group_id, flag)"
-                        + " VALUES (?, 'ZMQ-1', 2, 'g-zmq', 1)", vid);
-                update(c, "INSERT INTO zw_m_device_info(id, device_number, flag) VALUES (?, 'D-ZMQ', 1)", device);
-                update(c, "INSERT INTO zw_m_sim_card_info(id, simcard_number, flag) VALUES (?, '1380', 1)", sim);
+                        + " VALUES (?, ?, ?, ?, ?)", vid, "ZMQ-1", 2, "g-zmq", 1);
+                update(c, "INSERT INTO zw_m_device_info(id, device_number, flag) VALUES (?, ?, ?)", device, "D-ZMQ", 1);
+                update(c, "INSERT INTO zw_m_sim_card_info(id, simcard_number, flag) VALUES (?, ?, ?)", sim, "1380", 1);
                 update(c, "INSERT INTO zw_m_config(id, vehicle_id, device_id, sim_card_id, flag)"
-                        + " VALUES (UUID(), ?, ?, ?, 1)", vid, device, sim);
+                        + " VALUES (UUID(), ?, ?, ?, ?)", vid, device, sim, 1);
             }
             assertNull(CacheDataUtil.getVehicleInfo(vid));
             send(server, worker, "fence", "1," + vid);

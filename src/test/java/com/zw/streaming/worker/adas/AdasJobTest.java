@@ -1,5 +1,6 @@
 package com.zw.streaming.worker.adas;
 
+import static com.zw.streaming.worker.JdbcRows.update;
 import static com.zw.streaming.worker.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -64,14 +64,15 @@ public class AdasJobTest {
     /** the zw_m_risk_event row of the forward collision warning: levels 4/9, speeds 30/40/50, factors .3/.4/.5 */
     public static void putRiskEvent(ParameterTool params) throws Exception {
         try (Connection c = DriverManager.getConnection(params.get("mysqlDataSource.url"),
-                params.get("mysqlDataSource.username"), params.get("mysqlDataSource.password"));
-             Statement s = c.createStatement()) {
-            s.executeUpdate("DELETE FROM zw_m_risk_event WHERE protocol_type = 13 AND alarm_pos = '0x64' AND index_pos = 1");
-            s.executeUpdate("INSERT INTO zw_m_risk_event(function_id, protocol_type, risk_type_num, risk_event, alarm_pos,"
+                params.get("mysqlDataSource.username"), params.get("mysqlDataSource.password"))) {
+            update(c, "DELETE FROM zw_m_risk_event WHERE protocol_type = ? AND alarm_pos = ? AND index_pos = ?",
+                    13, "0x64", 1);
+            update(c, "INSERT INTO zw_m_risk_event(function_id, protocol_type, risk_type_num, risk_event, alarm_pos,"
                     + " index_pos, 808_pos, interval_time, one_level, two_level, event_common_field) VALUES"
-                    + " (136401, 13, 4, '前向碰撞', '0x64', 1, 64001, 30, 4, 9, 'vehicleCrash')");
-            s.executeUpdate("DELETE FROM zw_m_808_809_mapping WHERE 808_pos = 64001");
-            s.executeUpdate("INSERT INTO zw_m_808_809_mapping(808_pos, 809_pos, flag) VALUES (64001, '0x0201', 1)");
+                    + " (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", 136401, 13, 4, "前向碰撞", "0x64", 1, 64001, 30, 4, 9,
+                    "vehicleCrash");
+            update(c, "DELETE FROM zw_m_808_809_mapping WHERE 808_pos = ?", 64001);
+            update(c, "INSERT INTO zw_m_808_809_mapping(808_pos, 809_pos, flag) VALUES (?, ?, ?)", 64001, "0x0201", 1);
         }
     }
 
@@ -111,18 +112,8 @@ public class AdasJobTest {
         putMonitor(params, plain);
 
         List<String> pushed = new CopyOnWriteArrayList<>();
-        Thread receiver = new Thread(() -> {
-            try {
-                while (!Thread.currentThread().isInterrupted()) {
-                    web.recv();
-                    pushed.add(web.recvStr() + " " + web.recvStr());
-                }
-            } catch (Exception e) {
-                // context closed
-            }
-        });
-        receiver.setDaemon(true);
-        receiver.start();
+        AutoCloseable receiver =
+                JobTests.receive(zmq, web, socket -> pushed.add(socket.recvStr() + " " + socket.recvStr()));
 
         JobClient job = JobTests.start(params, graph, 1, "adas");
         try (KafkaProducer<String, String> producer = JobTests.producer(params)) {
@@ -142,7 +133,7 @@ public class AdasJobTest {
                     && pushed.size() == 2);
         } finally {
             job.cancel().get();
-            zmq.close();
+            receiver.close();
         }
         // one campaign: level 4 + speed factor .5 of the first warning, 4.5 + .5 when the second joins it
         assertEquals(2, rows(params, "SELECT NUMBER FROM RISK_EVENT WHERE RISK_ID = ?", riskId(params, vid)).size());

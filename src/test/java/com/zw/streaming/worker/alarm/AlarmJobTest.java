@@ -67,7 +67,7 @@ public class AlarmJobTest {
     private static ParameterTool params;
     private static JobClient job;
     private static KafkaProducer<String, String> producer;
-    private static ZContext zmq;
+    private static AutoCloseable receiver;
     private static final List<String> pushed = new CopyOnWriteArrayList<>();
 
     @BeforeClass
@@ -88,21 +88,10 @@ public class AlarmJobTest {
         params = ParameterTool.fromMap(settings);
 
         // the web receiver of the pushes
-        zmq = new ZContext();
+        ZContext zmq = new ZContext();
         ZMQ.Socket router = zmq.createSocket(SocketType.ROUTER);
         router.bind("tcp://127.0.0.1:" + port);
-        Thread receiver = new Thread(() -> {
-            try {
-                while (!Thread.currentThread().isInterrupted()) {
-                    router.recv();
-                    pushed.add(router.recvStr());
-                }
-            } catch (Exception e) {
-                // context closed
-            }
-        });
-        receiver.setDaemon(true);
-        receiver.start();
+        receiver = JobTests.receive(zmq, router, socket -> pushed.add(socket.recvStr()));
 
         // settings: alarm names, the push subscription of the devices, a 808->809 mapping, a circle fence, the
         // overspeed standard
@@ -121,13 +110,15 @@ public class AlarmJobTest {
         }
         try (Connection mysql = DriverManager.getConnection(params.get("mysqlDataSource.url"),
                 params.get("mysqlDataSource.username"), params.get("mysqlDataSource.password"))) {
-            update(mysql, "INSERT INTO zw_m_808_809_mapping(809_setting_id,808_pos,809_pos,time,flag) VALUES (?,0,'0x03',0,1)", PLAT);
+            update(mysql, "INSERT INTO zw_m_808_809_mapping(809_setting_id,808_pos,809_pos,time,flag) VALUES (?,?,?,?,?)",
+                    PLAT, 0, "0x03", 0, 1);
             update(mysql, "INSERT INTO zw_m_circle(id,name,type,description,longitude,latitude,radius,flag) "
-                    + "VALUES (?,?,'','',116.40,39.90,500,1)", "c" + RUN, "circle " + RUN);
-            update(mysql, "INSERT INTO zw_m_fence_info(id,shape,type,flag) VALUES (?,?,'zw_m_circle',1)", "f" + RUN, "c" + RUN);
+                    + "VALUES (?,?,?,?,?,?,?,?)", "c" + RUN, "circle " + RUN, "", "", 116.40, 39.90, 500, 1);
+            update(mysql, "INSERT INTO zw_m_fence_info(id,shape,type,flag) VALUES (?,?,?,?)", "f" + RUN, "c" + RUN,
+                    "zw_m_circle", 1);
             for (String name : new String[] {"fence", "fenceRule"}) {
                 update(mysql, "INSERT INTO zw_m_fence_config(id,fence_id,vehicle_id,alarm_in_platform,alarm_out_platform,"
-                        + "alarm_source,flag) VALUES (?,?,?,1,1,1,1)", "fc" + RUN + name, "f" + RUN, vid(name));
+                        + "alarm_source,flag) VALUES (?,?,?,?,?,?,?)", "fc" + RUN + name, "f" + RUN, vid(name), 1, 1, 1, 1);
             }
         }
         boolean cachesLoaded = AlarmEnv.dataMaintenanceService != null;
@@ -152,8 +143,8 @@ public class AlarmJobTest {
         if (producer != null) {
             producer.close();
         }
-        if (zmq != null) {
-            zmq.close();
+        if (receiver != null) {
+            receiver.close();
         }
     }
 

@@ -42,20 +42,20 @@ public class AlarmEnvTest {
         try (Connection c = DriverManager.getConnection(params.get("mysqlDataSource.url"),
                 params.get("mysqlDataSource.username"), params.get("mysqlDataSource.password"))) {
             update(c, "INSERT INTO zw_m_vehicle_info(id, brand, plate_color, group_id, flag)"
-                    + " VALUES (?, 'ENV-1', 2, 'g-env', 1)", vid);
-            update(c, "INSERT INTO zw_m_device_info(id, device_number, flag) VALUES (?, 'D-ENV', 1)", device);
-            update(c, "INSERT INTO zw_m_sim_card_info(id, simcard_number, flag) VALUES (?, '13800000000', 1)", sim);
-            update(c, "INSERT INTO zw_m_config(id, vehicle_id, device_id, sim_card_id, flag) VALUES (?, ?, ?, ?, 1)",
-                    configId, vid, device, sim);
-            update(c, "INSERT INTO zw_m_alarm_type(id, name, pos, type, flag) VALUES (?, 'overspeed', ?, 'alarm', 1)",
-                    type, pos);
-            update(c, "INSERT INTO zw_m_alarm_parameter(id, alarm_type_id, param_code, flag) VALUES (?, ?, 'speed', 1)",
-                    param, type);
+                    + " VALUES (?, ?, ?, ?, ?)", vid, "ENV-1", 2, "g-env", 1);
+            update(c, "INSERT INTO zw_m_device_info(id, device_number, flag) VALUES (?, ?, ?)", device, "D-ENV", 1);
+            update(c, "INSERT INTO zw_m_sim_card_info(id, simcard_number, flag) VALUES (?, ?, ?)", sim, "13800000000", 1);
+            update(c, "INSERT INTO zw_m_config(id, vehicle_id, device_id, sim_card_id, flag) VALUES (?, ?, ?, ?, ?)",
+                    configId, vid, device, sim, 1);
+            update(c, "INSERT INTO zw_m_alarm_type(id, name, pos, type, flag) VALUES (?, ?, ?, ?, ?)",
+                    type, "overspeed", pos, "alarm", 1);
+            update(c, "INSERT INTO zw_m_alarm_parameter(id, alarm_type_id, param_code, flag) VALUES (?, ?, ?, ?)",
+                    param, type, "speed", 1);
             update(c, "INSERT INTO zw_m_alarm_parameter_setting(alarm_parameter_id, vehicle_id, parameter_value, flag)"
-                    + " VALUES (?, ?, '80', 1)", param, vid);
-            update(c, "DELETE FROM zw_c_dictionary WHERE type = 'adas_calculate_weather_factor' AND code = 'rain'");
-            update(c, "INSERT INTO zw_c_dictionary(type, code, value)"
-                    + " VALUES ('adas_calculate_weather_factor', 'rain', '1.5')");
+                    + " VALUES (?, ?, ?, ?)", param, vid, "80", 1);
+            update(c, "DELETE FROM zw_c_dictionary WHERE type = ? AND code = ?", "adas_calculate_weather_factor", "rain");
+            update(c, "INSERT INTO zw_c_dictionary(type, code, value) VALUES (?, ?, ?)",
+                    "adas_calculate_weather_factor", "rain", "1.5");
         }
         try (JedisSentinelPool pool = new JedisSentinelPool("mymaster",
                 new HashSet<>(Collections.singletonList(params.get("redis.sentinels"))), new JedisPoolConfig(),

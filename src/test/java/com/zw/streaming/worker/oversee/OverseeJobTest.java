@@ -67,8 +67,8 @@ public class OverseeJobTest {
         putSetting(params, settingId, "督办员", 300, 1, 1, 1, 1);
         putSetting(params, settingId + "-off", "督办员丙", 300, 1, 0, 1, 1);
         putSetting(params, settingId + "-b", "督办员乙", 600, 1, 1, 1, 1);
-        phoenix(params, "UPSERT INTO RISK(ID, VEHICLE_ID, OVERSEE_STATUS) VALUES (?, ?, 0)", riskId, vid);
-        phoenix(params, "UPSERT INTO RISK_EVENT(ID, RISK_ID, OVERSEE_STATUS) VALUES (?, ?, 0)", eventId, riskId);
+        phoenix(params, "UPSERT INTO RISK(ID, VEHICLE_ID, OVERSEE_STATUS) VALUES (?, ?, ?)", riskId, vid, 0);
+        phoenix(params, "UPSERT INTO RISK_EVENT(ID, RISK_ID, OVERSEE_STATUS) VALUES (?, ?, ?)", eventId, riskId, 0);
         es(params, "PUT", "_adas_risk/_doc/" + riskId + "?refresh=true",
                 "{\"id\":\"" + riskId + "\",\"risk_id\":\"" + riskId + "\",\"oversee_status\":0}");
         es(params, "PUT", "_adas_risk_event/_doc/" + eventId + "?refresh=true",
@@ -135,7 +135,7 @@ public class OverseeJobTest {
                 params.get("mysqlDataSource.username"), params.get("mysqlDataSource.password"));
              PreparedStatement oversee = c.prepareStatement("INSERT INTO zw_m_oversee(id, oversee_people, oversee_level,"
                      + " valid_response_time, auto, on_off, flag) VALUES (?, ?, ?, ?, ?, ?, ?)");
-             PreparedStatement level = c.prepareStatement("INSERT INTO zw_m_oversee_level(id, level, flag) VALUES (?, 2, ?)")) {
+             PreparedStatement level = c.prepareStatement("INSERT INTO zw_m_oversee_level(id, level, flag) VALUES (?, ?, ?)")) {
             oversee.setString(1, id);
             oversee.setString(2, people);
             oversee.setString(3, id + "-level");
@@ -145,7 +145,8 @@ public class OverseeJobTest {
             oversee.setInt(7, flag);
             oversee.executeUpdate();
             level.setString(1, id + "-level");
-            level.setInt(2, levelFlag);
+            level.setInt(2, 2);
+            level.setInt(3, levelFlag);
             level.executeUpdate();
         }
     }
@@ -154,13 +155,13 @@ public class OverseeJobTest {
      * runs the statement with the id (a UUID, as BINARY(16)) and the values after it; a query gives its first row,
      * column name to value
      */
-    private static Map<String, String> phoenix(ParameterTool params, String sql, String id, String... values)
+    private static Map<String, String> phoenix(ParameterTool params, String sql, String id, Object... values)
             throws Exception {
         try (Connection c = DriverManager.getConnection(params.get("hbaseDataSource.url"));
              PreparedStatement s = c.prepareStatement(sql)) {
             s.setBytes(1, UuidUtils.getBytesFromStr(id));
             for (int i = 0; i < values.length; i++) {
-                s.setString(i + 2, values[i]);
+                s.setObject(i + 2, values[i]);
             }
             if (!s.execute()) {
                 c.commit();

@@ -116,8 +116,8 @@ public class ReportJobsTest {
                         + " WHERE VEHICLE_ID = ? AND DAY = ?", id, MIDNIGHT));
         awaitEquals(Arrays.asList(T0 * 1000 + " " + (T0 + 120) * 1000 + " 1.5", (T0 + 270) * 1000 + " "
                 + (T0 + 360) * 1000 + " 1.0"), () -> query("SELECT START_TIME, END_TIME, TOTAL_GPS_MILE FROM "
-                + "TRAVEL_DETAIL_REPORT_" + month(NOW) + " WHERE MONITOR_ID = ? AND SENSOR_FLAG = 0 ORDER BY START_TIME",
-                id));
+                + "TRAVEL_DETAIL_REPORT_" + month(NOW) + " WHERE MONITOR_ID = ? AND SENSOR_FLAG = ? ORDER BY START_TIME",
+                id, 0));
         awaitEquals(Collections.singletonList("2 300 0.5"), () -> query("SELECT STOP_NUM, STOP_TIME, STOP_MILE "
                 + "FROM STOPPED_REPORT_" + month(NOW) + " WHERE VEHICLE_ID = ? AND DAY = ?", id, MIDNIGHT));
         long slots = LongStream.range(0, points.length).map(i -> (T0 + 30 * i) / 600).distinct().count();
