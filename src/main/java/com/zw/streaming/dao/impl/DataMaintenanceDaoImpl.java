@@ -886,11 +886,11 @@ public class DataMaintenanceDaoImpl implements DataMaintenanceDao,Serializable {
 
 	@Override
 	public List<PolygonContent> getAllPolygonInfo() {
-		// The content join checks p.flag rather than pc.flag, so content rows that are flagged as
-		// removed are still returned for live polygons.
+		// The content join checks pc.flag, so content rows that are flagged as removed are left
+		// out for live polygons.
 		String sql = "SELECT p.name,pc.polygon_id AS polygonId,pc.sort_order AS sortOrder,pc.longitude,pc.latitude, pc.lon_send AS lonSend,pc.lat_send AS latSend,pc.region_count AS regionCount, ft.fence_type_name fenceTypeName " +
 				"FROM zw_m_polygon p " +
-				"INNER JOIN zw_m_polygon_content pc ON p.id = pc.polygon_id AND p.flag = 1 " +
+				"INNER JOIN zw_m_polygon_content pc ON p.id = pc.polygon_id AND pc.flag = 1 " +
 				"INNER JOIN zw_m_fence_info fi ON p.id = fi.shape AND fi.flag = 1 " +
 				"INNER JOIN zw_m_fence_type ft ON fi.fence_type_id = ft.id AND ft.flag = 1 " +
 				"WHERE p.flag = 1";
