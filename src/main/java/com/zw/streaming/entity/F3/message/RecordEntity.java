@@ -63,11 +63,11 @@ public class RecordEntity {
 
     @Override
     public String toString() {
-        // Throws NullPointerException when positional is null, which is the case after the
+        // Prints null for positional when it is null, which is the case after the
         // no-argument, alarm-list and two-argument constructors.
         return "RecordEntity{" +
-                "positional=" + positional.getVehicleId() +
-                "||" + positional.getVtime() +
+                "positional=" + (positional == null ? "null"
+                : positional.getVehicleId() + "||" + positional.getVtime()) +
                 '}';
     }
 }
