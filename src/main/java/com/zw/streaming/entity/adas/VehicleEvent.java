@@ -371,7 +371,7 @@ public class VehicleEvent implements Serializable {
         this.rightRearApproach += vehicleEvent.rightRearApproach;
         this.leftBlindAlert += vehicleEvent.leftBlindAlert;
         this.rightBlindAlert += vehicleEvent.rightBlindAlert;
-        this.groupId =  this.groupId+ vehicleEvent.groupId;
+        this.groupId = this.groupId != null ? this.groupId : vehicleEvent.groupId;
         this.abormalLoad += vehicleEvent.abormalLoad;
         this.overMan += vehicleEvent.overMan;
         this.peripheralStateException += vehicleEvent.peripheralStateException;
