@@ -91,7 +91,7 @@ public class OverseeKey {
             sb.append("_").append(riskId);
         }
         // An empty or null brand adds no segment, so a key with riskId but no brand has eight
-        // segments and parses back without riskId.
+        // segments and parses back with a null brand.
         if (!StringUtils.isEmpty(brand)) {
             sb.append("_").append(brand);
         }
@@ -110,11 +110,11 @@ public class OverseeKey {
         overseeKey.overseeSetting = overseeInfo[5];
         //key中没有groupId段时另行获取
         overseeKey.groupId = overseeInfo.length == 6 ? getGroupId(overseeKey.vid) : overseeInfo[6];
-        // Parsing relies on segment count alone: nine segments fill riskId and brand, and eight
-        // leave both null, so isAdasAlarm() is then false.
+        // Parsing relies on segment count alone: eight or nine segments fill riskId, nine also
+        // fill brand, and fewer leave both null, so isAdasAlarm() is then false.
         if (isAdasAlarm(overseeInfo)) {
             overseeKey.riskId = overseeInfo[7];
-            overseeKey.brand = overseeInfo[8];
+            overseeKey.brand = overseeInfo.length > 8 ? overseeInfo[8] : null;
         }
         return overseeKey;
     }
@@ -130,7 +130,7 @@ public class OverseeKey {
     }
 
     private static boolean isAdasAlarm(String[] overseeInfo) {
-        return overseeInfo.length == 9;
+        return overseeInfo.length >= 8;
     }
 
 

@@ -27,12 +27,18 @@ public class OverseeCalculateTest {
 
     private final String vid = UUID.randomUUID().toString();
 
-    /** 9 segments are an ADAS risk's key, 7 an alarm's; a key written without a group has 6 and no group */
+    /**
+     * 9 segments are an ADAS risk's key, 8 one's without plate, 7 an alarm's; a key written without a group has 6 and
+     * no group
+     */
     @Test
     public void keysParseByTheirSegments() {
         OverseeKey risk = new OverseeKey(vid, 1700000000000L, -2, 2, "s1", "g1", UUID.randomUUID().toString(), "京A1");
         assertEquals(risk, OverseeKey.getInstance(risk.getKey()));
         assertTrue(OverseeKey.getInstance(risk.getKey()).isAdasAlarm());
+        OverseeKey noPlate = new OverseeKey(vid, 1700000000000L, -2, 2, "s1", "g1", UUID.randomUUID().toString(), "");
+        assertTrue(OverseeKey.getInstance(noPlate.getKey()).isAdasAlarm());
+        assertEquals(noPlate.getRiskId(), OverseeKey.getInstance(noPlate.getKey()).getRiskId());
 
         OverseeKey alarm = OverseeKey.getInstance("overseeRisk_" + vid + "_1700000000000_1_1_s1_g1");
         assertFalse(alarm.isAdasAlarm());
