@@ -88,7 +88,11 @@ public class AdasT809SpeedLimitRunner extends AbstractRunner {
             LimitSpeedEntity limitSpeedEntity = new LimitSpeedEntity();
             // Seconds since epoch, narrowed to int.
             limitSpeedEntity.setGpstime(new Long(System.currentTimeMillis() / 1000).intValue());
-            String[] address = alarmOfNetwork809.getAddress().split(",");
+            String[] address = alarmOfNetwork809.getAddress() == null ? new String[0]
+                : alarmOfNetwork809.getAddress().split(",");
+            if (address.length < 2) {
+                continue;
+            }
             limitSpeedEntity.setLongitude(dealGps2AMap(address[0]));
             limitSpeedEntity.setLatitude(dealGps2AMap(address[1]));
             limitSpeedEntity.setSpeed(alarmOfNetwork809.getSpeed());
@@ -114,10 +118,13 @@ public class AdasT809SpeedLimitRunner extends AbstractRunner {
             if (limitSpeedEntities.size() == queueLimit) {
                 String value = JSON.toJSONString(limitSpeedEntities);
                 JSONObject jsonObject = RoadNetHttpClientUtil.postJsonData(RoadNetHttpClientUtil.ROAD_NET_URL, value);
-                // The limit is read only when errcode is not the string "0"; otherwise the limit
-                // stays 0.
+                // The limit is read only when errcode is not the string "0", which marks a failed
+                // call, and a limit is present; otherwise the limit stays 0.
                 if (jsonObject != null && !Objects.equals(jsonObject.get("errcode"), "0")) {
-                    speedLimit = jsonObject.getInteger("speedLimit");
+                    Integer replyLimit = jsonObject.getInteger("speedLimit");
+                    if (replyLimit != null) {
+                        speedLimit = replyLimit;
+                    }
                 }
             }
             String linkName = alarmOfNetwork809.getFormattedAddress();
