@@ -110,7 +110,7 @@ public class LongOffLineAlarmFlatMap extends RichFlatMapFunction<String, Tuple2<
         AlarmHandle alarmHandle1;
         String pushType = RedisClient.get("3_" + info.getMonitorInfo().getDeviceId(), 13);
         // Falls back to the global default push config when the device has none; a missing default
-        // makes the parse below yield null.
+        // skips the push config below.
         if (!StringUtils.isNotBlank(pushType)) {
             pushType = RedisClient.get("default_push", 13);
         }
@@ -127,7 +127,7 @@ public class LongOffLineAlarmFlatMap extends RichFlatMapFunction<String, Tuple2<
         // Alarm 218 is added only when the monitor has a longTimeOfflineValue parameter and the
         // cached speed is at least 10.
         boolean flag = isValue != null && JSONObject.parseObject(isValue).getInteger("longTimeOfflineValue") != null && speed >= 10;
-        if (!Objects.equals(pushType, "NO")) {
+        if (StringUtils.isNotBlank(pushType) && !Objects.equals(pushType, "NO")) {
             JSONObject value = JSON.parseObject(pushType);
             Set<String> keyset = value.keySet();
             // Only the first key of the push config is read, so with several keys the choice follows
@@ -192,7 +192,7 @@ public class LongOffLineAlarmFlatMap extends RichFlatMapFunction<String, Tuple2<
             }
         }
 
-        // Reached when the push type is "NO" or the config has no "82" entry: the alarms are
+        // Reached when the push type is "NO" or missing, or the config has no "82" entry: the alarms are
         // stored and sent to Kafka, but nothing goes to ZMQ.
         alarmHandle1 = addAlarm(info, 82);
         sendKafka(info, message, alarmHandle1);
