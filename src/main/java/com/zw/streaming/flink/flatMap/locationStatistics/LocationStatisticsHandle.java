@@ -15,6 +15,7 @@ import com.zw.streaming.utils.UuidUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,6 +94,11 @@ public class LocationStatisticsHandle extends RichWindowFunction<Tuple2<String, 
                 // displacement checks, and locationStats runs last because it overwrites lastTime
                 // and lastLocation, which those checks compare against.
                 LocationStatsData locationStatsData = getLocationState(monitorInfo, position);
+                String dayKey = locationStatsData.getMonitorId() + "_" + locationStatsData.getDay();
+                if (windowLocationStatsDataMap.containsKey(dayKey)
+                        && !Objects.equals(TimeUtil.getZeroTime(position.getVtime(), 0) / 1000, locationStatsData.getDay())) {
+                    saveWindowLocationStatsData(Collections.singletonMap(dayKey, windowLocationStatsDataMap.remove(dayKey)), dataMap);
+                }
                 checkAcrossTheDay(position.getVtime(), locationStatsData);
                 checkLocationValid(position, locationStatsData);
                 locationInterrupt(locationStatsData, dataMap);
@@ -100,7 +106,8 @@ public class LocationStatisticsHandle extends RichWindowFunction<Tuple2<String, 
                 locationStats(position, locationStatsData);
 
                 // Keyed by monitor and day, so the window keeps the latest state object per
-                // monitor-day and writes one stats row for each after all records are processed.
+                // monitor-day and writes one stats row for each after all records are processed; a
+                // monitor-day ended by a day change is written before its counters are reset.
                 windowLocationStatsDataMap.put(locationStatsData.getMonitorId() + "_" + locationStatsData.getDay(), locationStatsData);
             } catch (Exception e) {
                 logger.error("位置信息计算异常！", e);
