@@ -127,64 +127,70 @@ public class AdasT809ForwardSink extends RichSinkFunction<List<RiskAlarm>> {
         List<T809SendInfo> kafkaValues = new ArrayList<>();
         List<T809AlarmForwardInfo> saveInfo = new ArrayList<>();
 
-        // Any exception aborts the whole batch; the finally block still clears the buffer, so
-        // alarms from a failed batch are dropped, not retried.
+        // An exception while building one alarm skips only that alarm; a storage or send failure
+        // aborts the batch, and the finally block still clears the buffer, so those alarms are
+        // dropped, not retried.
         try {
             for (RiskAlarm riskAlarm : riskEventList) {
-                // Alarms with no forwarding platform are skipped.
-                if (StringUtils.isEmpty(riskAlarm.getT809PlatId())) {
-                    continue;
-                }
-                // Platform ids, protocol types and message serials are parallel comma-separated
-                // lists indexed by the same j; protocol types and serials must have at least as
-                // many entries as platform ids, or indexing throws.
-                String[] plateIdArray = riskAlarm.getT809PlatId().split(",");
-                String[] t809ProtocolTypes = riskAlarm.getT809ProtocolType().split(",");
-                String[] msgSn = riskAlarm.getMsgSn().split(",");
-                String brand = riskAlarm.getBrand();
-                StaticRiskEvent t809MappingPos = AdasDataCacheUtil.getT809MappingPos(riskAlarm);
-                Integer plateColor = null;
-
-                for (int j = 0; j < plateIdArray.length; j++) {
-                    MainVehicleInfo<UpWarn> mainVehicleInfo;
-                    T809AlarmForwardInfo forwardInfo = new T809AlarmForwardInfo();
-                    String t809ProtocolType = t809ProtocolTypes[j];
-
-                    // A non-numeric plate color leaves plateColor null; the value is the same for
-                    // every platform of an alarm.
-                    if (NumberUtils.isNumber(riskAlarm.getPlateColor())) {
-                        plateColor = Integer.parseInt(riskAlarm.getPlateColor());
+                try {
+                    // Alarms with no forwarding platform are skipped.
+                    if (StringUtils.isEmpty(riskAlarm.getT809PlatId())) {
+                        continue;
                     }
+                    // Platform ids, protocol types and message serials are parallel comma-separated
+                    // lists indexed by the same j; protocol types and serials must have at least as
+                    // many entries as platform ids, or indexing throws.
+                    String[] plateIdArray = riskAlarm.getT809PlatId().split(",");
+                    String[] t809ProtocolTypes = riskAlarm.getT809ProtocolType().split(",");
+                    String[] msgSn = riskAlarm.getMsgSn().split(",");
+                    String brand = riskAlarm.getBrand();
+                    StaticRiskEvent t809MappingPos = AdasDataCacheUtil.getT809MappingPos(riskAlarm);
+                    Integer plateColor = null;
+                    String infoContent = riskAlarm.getInfoContent();
 
-                    // Without a mapped 809 alarm position nothing is sent or recorded for this
-                    // platform, only logged.
-                    if (t809MappingPos != null && !StringUtils.isEmpty(t809MappingPos.getT809Pos())) {
+                    for (int j = 0; j < plateIdArray.length; j++) {
+                        MainVehicleInfo<UpWarn> mainVehicleInfo;
+                        T809AlarmForwardInfo forwardInfo = new T809AlarmForwardInfo();
+                        String t809ProtocolType = t809ProtocolTypes[j];
 
-                        mainVehicleInfo = generateMainVehicleInfo(riskAlarm, t809ProtocolType, plateColor, msgSn[j],
-                                brand, t809MappingPos);
-
-                        // An unsupported protocol type, or a content builder that refuses the
-                        // alarm, yields null and skips this platform entirely.
-                        if (mainVehicleInfo == null) {
-                            continue;
+                        // A non-numeric plate color leaves plateColor null; the value is the same for
+                        // every platform of an alarm.
+                        if (NumberUtils.isNumber(riskAlarm.getPlateColor())) {
+                            plateColor = Integer.parseInt(riskAlarm.getPlateColor());
                         }
 
-                        // Serial and protocol type are parsed as integers here, so a non-numeric
-                        // entry throws and fails the whole batch.
-                        T809SendInfo t809SendInfo = getT809SendInfo(mainVehicleInfo, plateIdArray[j],
-                                MsgUtil.get809MsgHead(5120, riskAlarm.getSimCardNumber(), Integer.parseInt(t809ProtocolType),
-                                        Integer.parseInt(msgSn[j])));
+                        // Without a mapped 809 alarm position nothing is sent or recorded for this
+                        // platform, only logged.
+                        if (t809MappingPos != null && !StringUtils.isEmpty(t809MappingPos.getT809Pos())) {
 
-                        kafkaValues.add(t809SendInfo);
-                        generateT809ForwardInfo(riskAlarm, plateColor, plateIdArray[j], forwardInfo, t809MappingPos,
-                                Integer.parseInt(msgSn[j]), t809ProtocolType, saveInfo);
-                    } else {
-                        log.info(riskAlarm.getBrand() + "的809协议:" + t809ProtocolType + "报警类型为空,风险事件Id为："
-                                + riskAlarm.getOriginalEventId());
+                            riskAlarm.setInfoContent(infoContent);
+                            mainVehicleInfo = generateMainVehicleInfo(riskAlarm, t809ProtocolType, plateColor, msgSn[j],
+                                    brand, t809MappingPos);
+
+                            // An unsupported protocol type, or a content builder that refuses the
+                            // alarm, yields null and skips this platform entirely.
+                            if (mainVehicleInfo == null) {
+                                continue;
+                            }
+
+                            // Serial and protocol type are parsed as integers here, so a non-numeric
+                            // entry throws and skips the rest of this alarm.
+                            T809SendInfo t809SendInfo = getT809SendInfo(mainVehicleInfo, plateIdArray[j],
+                                    MsgUtil.get809MsgHead(5120, riskAlarm.getSimCardNumber(), Integer.parseInt(t809ProtocolType),
+                                            Integer.parseInt(msgSn[j])));
+
+                            kafkaValues.add(t809SendInfo);
+                            generateT809ForwardInfo(riskAlarm, plateColor, plateIdArray[j], forwardInfo, t809MappingPos,
+                                    Integer.parseInt(msgSn[j]), t809ProtocolType, saveInfo);
+                        } else {
+                            log.info(riskAlarm.getBrand() + "的809协议:" + t809ProtocolType + "报警类型为空,风险事件Id为："
+                                    + riskAlarm.getOriginalEventId());
+                        }
+
                     }
-
+                } catch (Exception e) {
+                    log.error("主动安全报警809上报错误,风险事件Id为：" + riskAlarm.getOriginalEventId(), e);
                 }
-
             }
             // Both HBase writes happen before any Kafka send, so a storage failure means nothing
             // from this batch is published.
@@ -658,8 +664,8 @@ public class AdasT809ForwardSink extends RichSinkFunction<List<RiskAlarm>> {
     private MainVehicleInfo<UpWarn> getJiMainVehicleInfo(RiskAlarm riskAlarm, Integer plateColor,
                                                          String msgSn, String brand,
                                                          StaticRiskEvent t809MappingPos) {
-        // This overwrites the alarm's info content, which is shared by every later platform of the
-        // same alarm.
+        // This overwrites the alarm's info content; the caller restores the original content
+        // before each platform of the same alarm.
         generateJiProtocolInfoContent(riskAlarm);
         MainVehicleInfo<UpWarn> mainVehicleInfo = new MainVehicleInfo<>();
         mainVehicleInfo.setVehicleNo(brand);
@@ -701,8 +707,8 @@ public class AdasT809ForwardSink extends RichSinkFunction<List<RiskAlarm>> {
     }
 
     /**
-     * Replaces the alarm's info content with the mapped risk event text, so later builders for the
-     * same alarm see that text.
+     * Replaces the alarm's info content with the mapped risk event text; the caller restores the
+     * original content before each later builder for the same alarm.
      */
     private MainVehicleInfo<UpWarn> getMainVehicleInfo2013(RiskAlarm riskAlarm, Integer plateColor,
                                                            String msgSn, String brand,
