@@ -198,6 +198,9 @@ public class LongOffLineSink extends RichSinkFunction<String> {
             if(!StringUtils.isNotBlank(pushType)){
                 pushType = RedisClient.get("default_push", 13);
             }
+            if(StringUtils.isBlank(pushType)){
+                pushType = "NO";
+            }
             JSONObject value = null;
             String key = null;
             if (!Objects.equals(pushType, "NO")) {
