@@ -55,6 +55,7 @@ public class AdasMultipleCalculate extends RichFlatMapFunction<String, Tuple3<St
     private List<RiskCampaign> riskList;
     private Set<RedisKey> vehicleRedisKeyList;
     private HbaseHelper hbaseHelper;
+    private ExecutorService taskExecutor;
 
     public AdasMultipleCalculate(ParameterTool params) {
         this.params = params;
@@ -80,6 +81,9 @@ public class AdasMultipleCalculate extends RichFlatMapFunction<String, Tuple3<St
         if(hbaseHelper != null) {
             hbaseHelper.close();
         }
+        if (taskExecutor != null) {
+            taskExecutor.shutdownNow();
+        }
     }
     
     private void init() {
@@ -90,7 +94,7 @@ public class AdasMultipleCalculate extends RichFlatMapFunction<String, Tuple3<St
     }
 
     private void setThreadFactory() {
-        ExecutorService taskExecutor = new ThreadPoolExecutor(2, 2, 0L, TimeUnit.MILLISECONDS,
+        taskExecutor = new ThreadPoolExecutor(2, 2, 0L, TimeUnit.MILLISECONDS,
                 new ArrayBlockingQueue<Runnable>(2248), new CustomThreadFactory("adasCalculateBolt"));
         taskExecutor.execute(new RedisWorker());
     }
@@ -107,6 +111,7 @@ public class AdasMultipleCalculate extends RichFlatMapFunction<String, Tuple3<St
         // Computed once before buffering, so the current record counts toward a flush decided by
         // elapsed time since the last refresh.
         boolean intervalSec = System.currentTimeMillis() - riskRefreshTime >= flushIntervalSecs;
+        boolean buffered = false;
         try {
             RiskCampaign risk = JSON.parseObject(value, RiskCampaign.class);
             if (!checkFlag) {
@@ -116,6 +121,7 @@ public class AdasMultipleCalculate extends RichFlatMapFunction<String, Tuple3<St
             // Records accumulate across calls until either the buffer reaches the configured count
             // or the interval has passed; only then is the whole batch enriched and emitted.
             if (riskList.size() < queryFormattedAddressNum && !intervalSec) {
+                buffered = true;
                 return;
             }
             Map<String, AddressWeatherInfo> formatAddressWeatherMap = batchFormatAddress(addressList, checkFlag);
@@ -157,9 +163,11 @@ public class AdasMultipleCalculate extends RichFlatMapFunction<String, Tuple3<St
         } catch (Exception e) {
             logger.error("第二次计算风险出错!", e);
         } finally {
-            addressList.clear();
-            riskList.clear();
-            vehicleRedisKeyList.clear();
+            if (!buffered) {
+                addressList.clear();
+                riskList.clear();
+                vehicleRedisKeyList.clear();
+            }
         }
     }
 
