@@ -3529,10 +3529,10 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
                 // The point is reduced to its hour and minute so it can be compared with the time
                 // window on the same reference day.
                 nowTime = DateUtils.parseDate(DateFormatUtils.format(nowTime, "HH:mm"), DateFormatExpression.DATE_FORMAT_HOURS.toString()).getTime();
-                // The window may wrap past midnight, so a point counts as night if it is after the
+                // When the window wraps past midnight, a point counts as night if it is after the
                 // start or before the end; for example with 22:00 to 06:00, both 23:00 and 05:00
-                // count.
-                if ((nowTime >= startTime) || (nowTime < endTime)) {
+                // count. Otherwise the point must lie between the start and the end.
+                if (startTime < endTime ? (nowTime >= startTime && nowTime < endTime) : (nowTime >= startTime || nowTime < endTime)) {
                     nightFlag = true;
                 }
             }
@@ -3546,7 +3546,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
             long start = DateUtils.parseDate(nightStartTime, DateFormatExpression.DATE_FORMAT_HOURS.toString()).getTime();
             long end = DateUtils.parseDate(nightEndTime, DateFormatExpression.DATE_FORMAT_HOURS.toString()).getTime();
             nowTime = DateUtils.parseDate(DateFormatUtils.format(nowTime, "HH:mm"), DateFormatExpression.DATE_FORMAT_HOURS.toString()).getTime();
-            if ((nowTime >= start) || (nowTime < end)) {
+            if (start < end ? (nowTime >= start && nowTime < end) : (nowTime >= start || nowTime < end)) {
                 nightFlag = true;
             }
         }
