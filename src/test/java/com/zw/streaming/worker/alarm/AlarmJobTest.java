@@ -59,6 +59,8 @@ public class AlarmJobTest {
 
     private static final String RUN = Long.toString(System.currentTimeMillis(), 36);
     private static final String PLAT = UUID.randomUUID().toString();
+    /** a second platform of every vehicle, forwarding with a 30 s interval */
+    private static final String PLAT2 = UUID.randomUUID().toString();
     private static final String GROUP = UUID.randomUUID().toString();
     /** 08:00 today in the JVM's zone: a day-time timeline for the duration rules */
     private static final long T0 = LocalDate.now().atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
@@ -112,6 +114,8 @@ public class AlarmJobTest {
                 params.get("mysqlDataSource.username"), params.get("mysqlDataSource.password"))) {
             update(mysql, "INSERT INTO zw_m_808_809_mapping(809_setting_id,808_pos,809_pos,time,flag) VALUES (?,?,?,?,?)",
                     PLAT, 0, "0x03", 0, 1);
+            update(mysql, "INSERT INTO zw_m_808_809_mapping(809_setting_id,808_pos,809_pos,time,flag) VALUES (?,?,?,?,?)",
+                    PLAT2, 0, "0x03", 30, 1);
             update(mysql, "INSERT INTO zw_m_circle(id,name,type,description,longitude,latitude,radius,flag) "
                     + "VALUES (?,?,?,?,?,?,?,?)", "c" + RUN, "circle " + RUN, "", "", 116.40, 39.90, 500, 1);
             update(mysql, "INSERT INTO zw_m_fence_info(id,shape,type,flag) VALUES (?,?,?,?)", "f" + RUN, "c" + RUN,
@@ -132,6 +136,7 @@ public class AlarmJobTest {
             CacheDataUtil.updateJedisThirteen();
             CacheDataUtil.updateCircleForm(AlarmEnv.dataMaintenanceService);
             CacheDataUtil.update809AlarmSettingInfo(AlarmEnv.dataMaintenanceService, PLAT);
+            CacheDataUtil.update809AlarmSettingInfo(AlarmEnv.dataMaintenanceService, PLAT2);
         }
     }
 
@@ -150,7 +155,7 @@ public class AlarmJobTest {
 
     /**
      * The emergency bit gives the alarm in ALARM_HANDLE, the push to the web receiver, the record on the alarm
-     * topic and the 0x1400 to the T809 platform; a vehicle entering its circle fence raises 7211; a plain
+     * topic and the 0x1400 to each T809 platform; a vehicle entering its circle fence raises 7211; a plain
      * position raises nothing.
      */
     @Test
@@ -176,11 +181,13 @@ public class AlarmJobTest {
         assertEquals(3088, (int) full.getJSONObject("desc").getInteger("msgID"));
         assertEquals(0, (int) full.getJSONObject("data").getJSONObject("msgBody").getInteger("alarmType"));
 
-        JSONObject t809 = JSON.parseObject(consume(params.get("t809.output.topic") + "-" + PLAT, v -> v.contains("\"msgID\":5120")
-                && v.contains("H" + vid("emergency").substring(0, 5))));
-        JSONObject upWarn = t809.getJSONObject("data").getJSONObject("msgBody");
-        assertEquals(0x1402, (int) upWarn.getInteger("dataType"));
-        assertEquals(3, (int) upWarn.getJSONObject("data").getInteger("warnType"));
+        for (String plat : new String[] {PLAT, PLAT2}) {
+            JSONObject t809 = JSON.parseObject(consume(params.get("t809.output.topic") + "-" + plat, v -> v.contains("\"msgID\":5120")
+                    && v.contains("H" + vid("emergency").substring(0, 5))));
+            JSONObject upWarn = t809.getJSONObject("data").getJSONObject("msgBody");
+            assertEquals(0x1402, (int) upWarn.getInteger("dataType"));
+            assertEquals(3, (int) upWarn.getJSONObject("data").getInteger("warnType"));
+        }
 
         assertTrue(alarms("plain").isEmpty());
         assertTrue(pushed.stream().noneMatch(p -> p.contains(vid("plain"))));
@@ -275,11 +282,13 @@ public class AlarmJobTest {
         body.put("gpsSpeed", speed);
         body.put("swiftNumber", "1");
         body.put("gpsAttachInfoList", new JSONArray());
-        JSONObject plat = new JSONObject();
-        plat.put("platId", PLAT);
-        plat.put("type", 0);
         JSONArray plats = new JSONArray();
-        plats.add(plat);
+        for (String platId : new String[] {PLAT, PLAT2}) {
+            JSONObject plat = new JSONObject();
+            plat.put("platId", platId);
+            plat.put("type", 0);
+            plats.add(plat);
+        }
         body.put("t809PlatList", plats);
         JSONObject head = new JSONObject();
         head.put("msgID", 512);

@@ -74,6 +74,8 @@ public class ProvinceStanderAlarm implements Alarm<RecordEntity, Tuple3<RecordEn
 
     private final List<T809SendInfo> kafkaValues = new ArrayList<>();
     private final List<T809AlarmForwardInfo> saveInfo = new ArrayList<>();
+    // 当前记录处理前各报警类型的上次发送时间，所有平台共用同一基准
+    private final Map<Integer, Long> lastSendTimeBeforeRecord = new HashMap<>();
 
     private final static OverSpeedAlarm overSpeedAlarm = new OverSpeedAlarm();  // 从配置文件中获取相应等级的速度值
 
@@ -126,6 +128,7 @@ public class ProvinceStanderAlarm implements Alarm<RecordEntity, Tuple3<RecordEn
                 if (alarmState == null) {
                     alarmState = new HashMap<>();
                 }
+                lastSendTimeBeforeRecord.clear();
                 // The -1 key of each monitor's state holds the pending forward records, not a real
                 // alarm type. When no entry exists, a fresh empty holder is used, so the loops
                 // below just do nothing.
@@ -219,6 +222,7 @@ public class ProvinceStanderAlarm implements Alarm<RecordEntity, Tuple3<RecordEn
 
         int alarmIdNum = 0;
         String alarmIdNumStr;
+        Set<Integer> typesSentToThisPlatform = new HashSet<>();
         for (T809AlarmForwardInfo forwardData : forwardDatas) {
 
             // A copy is sent and saved, so fields set during sending (msgSN, alarmId, platform)
@@ -240,14 +244,18 @@ public class ProvinceStanderAlarm implements Alarm<RecordEntity, Tuple3<RecordEn
                 long nowTime = System.currentTimeMillis();
                 // A repeat of an alarm type already held in state is dropped while the time since
                 // its last send is below the interval. The interval is the second comma field of
-                // the setting, in seconds. Example: with "0x01,30", a repeat 20000 ms after the
+                // the setting, in seconds. Example: with "01,30", a repeat 20000 ms after the
                 // last send is skipped, and one 31000 ms after is sent. A type with no state entry
-                // is never throttled here.
-                if (nowTime - alarmInfo.getAlarmTimeInterval() < Long.parseLong(tatl[1]) * 1000) {
+                // is never throttled here. Each platform compares against the last send as it was
+                // before this record, and a repeat for the same platform against its send here.
+                long lastSendTime = typesSentToThisPlatform.contains(alarmType) ? alarmInfo.getAlarmTimeInterval()
+                        : lastSendTimeBeforeRecord.computeIfAbsent(alarmType, k -> alarmInfo.getAlarmTimeInterval());
+                if (nowTime - lastSendTime < Long.parseLong(tatl[1]) * 1000) {
                     continue;
                 }
                 alarmInfo.setAlarmTimeInterval(nowTime);
                 alarmState.put(alarmType,alarmInfo);
+                typesSentToThisPlatform.add(alarmType);
             }
 
             //处理报警数据 每条报警数据都要独立发送，增加判断：此条数据报警起始时间距离上次同类报警的时间，是否小于配置的间隔值，若小于，则不上报此条报警
