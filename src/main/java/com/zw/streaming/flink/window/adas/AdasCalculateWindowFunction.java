@@ -53,6 +53,7 @@ public class AdasCalculateWindowFunction extends RichWindowFunction<Tuple3<Strin
 	private Runner riskUpdateRunner;
 	private LinkedBlockingQueue<Object> sendQueue;
 	private ZmqSender zmqSender;
+	private ThreadPoolExecutor zmqExecutor;
 	private HbaseHelper hbaseHelper;
 	private MapState<String, Map<String, PlatformParam>> adasPlatformStatData;
 
@@ -92,8 +93,9 @@ public class AdasCalculateWindowFunction extends RichWindowFunction<Tuple3<Strin
 								  sendQueue);
 		// A single worker thread runs the sender, which drains sendQueue; sendQueue is unbounded,
 		// so put() in sendToWeb never blocks.
-		new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS,
-								new ArrayBlockingQueue(100), new CustomThreadFactory("AdasCalculateWindowFunction")).execute(zmqSender);
+		zmqExecutor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS,
+								new ArrayBlockingQueue(100), new CustomThreadFactory("AdasCalculateWindowFunction"));
+		zmqExecutor.execute(zmqSender);
 
 	}
 
@@ -114,6 +116,9 @@ public class AdasCalculateWindowFunction extends RichWindowFunction<Tuple3<Strin
 	public void close() {
 		if (zmqSender != null) {
 			zmqSender.close();
+		}
+		if (zmqExecutor != null) {
+			zmqExecutor.shutdownNow();
 		}
 		if (hbaseHelper != null) {
 			hbaseHelper.close();
