@@ -133,7 +133,7 @@ public class HbaseDataCal {
 
         }
         //两客一危协议
-        if (StringUtils.trim(status).length() < 32)
+        if (status != null && StringUtils.trim(status).length() < 32)
             acc = StringUtils.trimToEmpty(Converter.getStatus(status).getString("acc"));
 
         String timeYmd = vtime.substring(0, 10);
@@ -143,7 +143,7 @@ public class HbaseDataCal {
             pif = initPositionInfoForm(vtimeSecond, vtime, overSpeedAlarmStatus, gpsMile, speed, acc, vcid, vcIdBytes, plateNumber, timeYmd);
         } else {
             // 更新结束时间和里程
-            setGpsTime(p.getVtime() + "", p.getGpsMile(), pif);
+            setGpsTime(vtime, p.getGpsMile(), pif);
             // 报警信息，有的话就覆盖之前的状态
             setAlarmStatus(overSpeedAlarmStatus, pif);
             //求出在线时间
