@@ -1095,6 +1095,7 @@ public class OffReportWindowFunction extends ProcessWindowFunction<Tuple2<String
             invaildTuple.f0 += 1;
         }
         invaildTuple.f2 += 1;
+        invalidState.put(stateKey, invaildTuple);
     }
 
     /**
