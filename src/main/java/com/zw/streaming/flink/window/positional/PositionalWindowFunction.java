@@ -200,7 +200,7 @@ public class PositionalWindowFunction extends RichWindowFunction<Tuple2<String, 
         // Connection check comes first so a reconnect in this call sets recoverFlag and the failed
         // keys are replayed before this window's keys are written.
         detectionRedisConnection();
-        if (recoverFlag) {
+        if (recoverFlag || reconnectionStartPoint == null) {
             recoverExceptionRedisData();
         }
         long time1 = System.currentTimeMillis();
@@ -400,20 +400,24 @@ public class PositionalWindowFunction extends RichWindowFunction<Tuple2<String, 
                 // appended back to the now-empty list.
                 Set<String> dataList = new HashSet<>(Lists.newArrayList(todayData));
                 todayData.clear();
+                exceptionRedisData.put(TODAY_EXCEPTION_DATA, todayData);
                 num += putRowKeyToRedis(dataList);
             }
             List<String> supplementaryData = exceptionRedisData.get(SUPPLEMENTARY_EXCEPTION_DATA);
             if (CollectionUtils.isNotEmpty(supplementaryData)) {
                 Set<String> dataList = new HashSet<>(Lists.newArrayList(supplementaryData));
                 supplementaryData.clear();
+                exceptionRedisData.put(SUPPLEMENTARY_EXCEPTION_DATA, supplementaryData);
                 num += saveSupplementaryData(dataList);
             }
-            log.info("Redis异常数据已执行恢复！ 恢复总数为：" + num);
+            if (num > 0) {
+                log.info("Redis异常数据已执行恢复！ 恢复总数为：" + num);
+            }
         } catch (Exception e) {
             log.error("Redis异常数据恢复失败！", e);
         }
-        // Reset even when recovery throws, so replay is tried again only after the next successful
-        // reconnect sets the flag.
+        // Reset even when recovery throws; replay is tried again on the next window of this key
+        // while the connection is healthy.
         recoverFlag = false;
     }
 
@@ -463,9 +467,14 @@ public class PositionalWindowFunction extends RichWindowFunction<Tuple2<String, 
             } catch (Exception e) {
                 // Failed keys go to operator state and the batch is still cleared. They already
                 // sit in redisKeyCache, so they are never queued again; only
-                // recoverExceptionRedisData gets them to Redis. The list exists because recovery
-                // runs on the first window (recoverFlag starts true) and creates both state lists.
-                exceptionRedisData.get(TODAY_EXCEPTION_DATA).addAll(redisKeyBatch);
+                // recoverExceptionRedisData gets them to Redis. The list is created here when this
+                // key has none yet.
+                List<String> todayExceptionData = exceptionRedisData.get(TODAY_EXCEPTION_DATA);
+                if (todayExceptionData == null) {
+                    todayExceptionData = new ArrayList<>();
+                }
+                todayExceptionData.addAll(redisKeyBatch);
+                exceptionRedisData.put(TODAY_EXCEPTION_DATA, todayExceptionData);
                 redisKeyBatch.clear();
                 log.error("redis刷写每天车辆信息异常！", e);
             }
@@ -586,7 +595,12 @@ public class PositionalWindowFunction extends RichWindowFunction<Tuple2<String, 
             } catch (Exception e) {
                 // On failure the whole batch goes to state, including members that may already
                 // have been added. SADD ignores existing members, so replay does no harm.
-                exceptionRedisData.get(SUPPLEMENTARY_EXCEPTION_DATA).addAll(supplementaryData);
+                List<String> supplementaryExceptionData = exceptionRedisData.get(SUPPLEMENTARY_EXCEPTION_DATA);
+                if (supplementaryExceptionData == null) {
+                    supplementaryExceptionData = new ArrayList<>();
+                }
+                supplementaryExceptionData.addAll(supplementaryData);
+                exceptionRedisData.put(SUPPLEMENTARY_EXCEPTION_DATA, supplementaryExceptionData);
                 log.error("补传数据存储失败！", e);
             }
             // Cleared on both paths; on failure the only copy left is the one in state.
