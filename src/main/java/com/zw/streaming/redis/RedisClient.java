@@ -234,6 +234,8 @@ public class RedisClient {
             }
         } catch (Exception e) {
             logger.error("Get jedis error : "+e);
+            returnResource(jedis);
+            jedis = null;
             // Only the first failure of a run records the start time; later failures compare
             // against it, so the pool is rebuilt at most once every 600000 ms while failures
             // continue.
@@ -254,6 +256,8 @@ public class RedisClient {
                     reconnectionStartPoint = null;
                     logger.info("Redis重连成功！");
                 } catch (Exception e1) {
+                    returnResource(jedis);
+                    jedis = null;
                     // A failed rebuild restarts the interval, so the next attempt waits another
                     // full 600000 ms.
                     reconnectionStartPoint = System.currentTimeMillis();
@@ -489,8 +493,8 @@ public class RedisClient {
             jedis = getJedis(dbIndex);
             Pipeline pipeline =  jedis.pipelined();
             // The pipeline is opened before this plain exists call. Jedis rejects ordinary
-            // commands while a pipeline is pending, so the call can throw; the catch then logs the
-            // error and an empty list is returned, not null.
+            // commands only once a pipelined command is pending, so this call and lrange still
+            // run; a null connection throws above, and the catch then returns an empty list.
             if (jedis == null || !jedis.exists(keyIds.getBytes())){
                 return null;
             }
