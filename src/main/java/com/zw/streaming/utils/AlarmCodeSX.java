@@ -432,6 +432,7 @@ public class AlarmCodeSX implements Serializable {
             else if (standard == 2) {
                 String vehicleType = ((LocationMessageBody) locationMessage.getData().getMsgBody()).getMonitorInfo().getVehicleType();
                 Integer alarmType = param.getAlarmType();
+                boolean ended = false;
 
                 if (StringUtils.isNotBlank(vehicleType)) {
                     if (Objects.equals(vehicleType, "客车")) {
@@ -439,7 +440,7 @@ public class AlarmCodeSX implements Serializable {
                         // and reset before switching, so one alarm never mixes types.
                         if (!Objects.equals(7702, alarmType) && param.getIsAlarm()){
                             //若报警已经被创建 则结束报警
-                            endExceptionAlarm(locationMessage, param);
+                            ended = endExceptionAlarm(locationMessage, param);
                             param.initParam();
                         }
                         param.setAlarmType(7702);
@@ -447,7 +448,7 @@ public class AlarmCodeSX implements Serializable {
                     } else if (Objects.equals(vehicleType, "山路")) {
                         if (!Objects.equals(7703, alarmType) && param.getIsAlarm()){
                             //若报警已经被创建 则结束报警
-                            endExceptionAlarm(locationMessage, param);
+                            ended = endExceptionAlarm(locationMessage, param);
                             param.initParam();
                         }
                         param.setAlarmType(7703);
@@ -455,7 +456,7 @@ public class AlarmCodeSX implements Serializable {
                     } else {
                         if (!Objects.equals(77, alarmType) && param.getIsAlarm()){
                             //若报警已经被创建 则结束报警
-                            endExceptionAlarm(locationMessage, param);
+                            ended = endExceptionAlarm(locationMessage, param);
                             param.initParam();
                         }
                         param.setAlarmType(77);
@@ -463,12 +464,17 @@ public class AlarmCodeSX implements Serializable {
                 } else {
                     if (!Objects.equals(77, alarmType) && param.getIsAlarm()){
                         //若报警已经被创建 则结束报警
-                        endExceptionAlarm(locationMessage, param);
+                        ended = endExceptionAlarm(locationMessage, param);
                         param.initParam();
                     }
                     param.setAlarmType(77);
                 }
-                flag = alarmArithmetic(locationMessage, CB_EXCEPTION, vehicleSpeed, param, exceptionMoveAlarmValue);
+                // An ended alarm is stored under the type it ran with, not the one switched to.
+                if (ended) {
+                    exceptionMoveAlarmParamMap.put(vehicleId, param);
+                    ((LocationMessageBody) locationMessage.getData().getMsgBody()).getAlarmHandle().setAlarmType(alarmType);
+                }
+                flag = alarmArithmetic(locationMessage, CB_EXCEPTION, vehicleSpeed, param, exceptionMoveAlarmValue) || ended;
 
             }
             // The standard is written to the message only when this point produced alarm output.
