@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
-import com.github.benmanes.caffeine.cache.Cache;
 import com.github.benmanes.caffeine.cache.Caffeine;
+import com.github.benmanes.caffeine.cache.LoadingCache;
 import com.google.common.collect.Lists;
 import com.zw.entity.t809.T809AlarmMapping;
 import com.zw.streaming.common.Function;
@@ -116,12 +116,12 @@ public class CacheDataUtil {
     /**
      * 行政区域
      */
-    private static Cache<String, List<AdministrationEnetity>> ADMINISTATION_INFO_MAP = null;
+    private static LoadingCache<String, List<AdministrationEnetity>> ADMINISTATION_INFO_MAP = null;
 
     /**
      * 车辆与行政关系
      */
-    private static Cache<String, List<VehicleConfigAdministrationEnetity>> VEHICLE_CONFIG_ADMINISTATION_MAP;
+    private static LoadingCache<String, List<VehicleConfigAdministrationEnetity>> VEHICLE_CONFIG_ADMINISTATION_MAP;
 
     /**
      * 线路
@@ -540,17 +540,20 @@ public class CacheDataUtil {
         monitorBandTyreNumberMap=new ConcurrentHashMap<>();
         deviceShieldAlarmMap = new ConcurrentHashMap<>();
         monitorRelationTaskMap = new ConcurrentHashMap<>(16);
+        peopleInfoMap = new ConcurrentHashMap<>();
+        thingInfoMap = new ConcurrentHashMap<>();
+        vehicleOnlineInfo = new ConcurrentHashMap<>();
+        vehicleMileInfo = new ConcurrentHashMap<>();
         
-        // The builder is given a loader, but lookups in this class use getIfPresent, and that call
-        // never invokes the loader. Entries therefore come only from putAll or put, and any entry
-        // left unread for 15 minutes is dropped. After that, getAdminiStrationQueries returns an
-        // empty list for that vehicle until it is put again.
+        // The builder is given a loader, which getAdminiStrationQueries invokes through get when
+        // a vehicle's entry is missing. Any entry left unread for 15 minutes is dropped and is
+        // loaded again on the next lookup for that vehicle.
         VEHICLE_CONFIG_ADMINISTATION_MAP=Caffeine.newBuilder()
         		.maximumSize(100000)//可以存放十万个车
         		.expireAfterAccess(15,TimeUnit.MINUTES)//15分钟没有使用则清除缓存
         		.build(key->createNullVehicleConfig(key,dataMaintenanceService));
         // The region cache holds at most 1000 fence ids, evicting by size. An evicted fence is
-        // skipped in getAdminiStrationQueries even when the vehicle's bindings are still cached.
+        // loaded again by getAdminiStrationQueries on its next lookup.
         ADMINISTATION_INFO_MAP=Caffeine.newBuilder()
         		.maximumSize(1000)
         		.expireAfterAccess(15,TimeUnit.MINUTES)
@@ -800,17 +803,17 @@ public class CacheDataUtil {
      * @return 
      */
     public static List<AdminiStrationQuery> getAdminiStrationQueries(String vid) {
-    	// Both lookups use getIfPresent, so a miss here or on a fence yields no rows instead of a
-    	// database load. The result is one row per (binding, region point) pair: 2 bindings whose
-    	// fences hold 3 and 4 points give 7 rows.
-    	List<VehicleConfigAdministrationEnetity> list=VEHICLE_CONFIG_ADMINISTATION_MAP.getIfPresent(vid);
+    	// Both lookups go through the cache loaders, so a missing vehicle or fence entry is loaded
+    	// from the database. The result is one row per (binding, region point) pair: 2 bindings
+    	// whose fences hold 3 and 4 points give 7 rows.
+    	List<VehicleConfigAdministrationEnetity> list=VEHICLE_CONFIG_ADMINISTATION_MAP.get(vid);
     	if(CollectionUtils.isEmpty(list)){
     		return new ArrayList<>();
     	}
         List<AdminiStrationQuery> result = new ArrayList<>();
         list.stream().forEach(c -> {
         	List<AdministrationEnetity> ads = ADMINISTATION_INFO_MAP.
-        			getIfPresent(c.getFenceId());
+        			get(c.getFenceId());
         	if(CollectionUtils.isEmpty(ads)){
         		// Returning from the lambda skips only this binding; the forEach continues with
         		// the next one.
@@ -920,9 +923,8 @@ public class CacheDataUtil {
     public static void updatePassengercar(String object) {
         Passengercar passengercar = JSON.parseObject(object, Passengercar.class);
         if (passengercar != null && StringUtils.isNotEmpty(passengercar.getDeviceId())) {
-            // computeIfAbsent leaves an existing entry untouched, so only the first record seen
-            // for a device id is kept.
-            passengercarMap.computeIfAbsent(passengercar.getDeviceId(), k -> passengercar);
+            // The latest record seen for a device id replaces any earlier one.
+            passengercarMap.put(passengercar.getDeviceId(), passengercar);
         }
     }
 
@@ -962,13 +964,15 @@ public class CacheDataUtil {
         if (vehicleInfos != null && vehicleInfos.size() > 0) {
             for (VehicleInfo vehicleInfo : vehicleInfos) {
                 // A vehicle with a blank id is not added to the vehicle map but is still added to
-                // its group, under a possibly null group id.
+                // its group when it has a group id.
                 if (vehicleInfo.getId() != null && !vehicleInfo.getId().equals("")) {
                     vehicleInfoMap.computeIfAbsent(vehicleInfo.getId(), k -> Lists.newArrayList()).add(vehicleInfo);
                 }
-                List<String> vidList = groupVehicleNumber.getOrDefault(vehicleInfo.getGroupId(), new ArrayList<>());
-                vidList.add(vehicleInfo.getId());
-                groupVehicleNumber.put(vehicleInfo.getGroupId(), vidList);
+                if (vehicleInfo.getGroupId() != null) {
+                    List<String> vidList = groupVehicleNumber.getOrDefault(vehicleInfo.getGroupId(), new ArrayList<>());
+                    vidList.add(vehicleInfo.getId());
+                    groupVehicleNumber.put(vehicleInfo.getGroupId(), vidList);
+                }
             }
         }
     }
