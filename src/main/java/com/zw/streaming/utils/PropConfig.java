@@ -25,7 +25,10 @@ public class PropConfig {
     private static void loadResource(String path) throws IOException {
         if (!path.startsWith("/")) {
             InputStream in = ClassLoader.getSystemResourceAsStream(path);
-            // A missing resource gives a null stream, so load throws.
+            // A missing resource gives a null stream, reported as an IOException.
+            if (in == null) {
+                throw new IOException("Resource not found: " + path);
+            }
             props.load(in);
             in.close();
         } else {
