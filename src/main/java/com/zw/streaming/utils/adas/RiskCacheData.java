@@ -100,7 +100,8 @@ public class RiskCacheData {
       icCardDriverInfoMap = Caffeine.newBuilder().expireAfterWrite(24, TimeUnit.HOURS).maximumSize(50000).removalListener((key,value,cause) -> {
                 // A put over an existing key reports REPLACED. Skipping it keeps the record that
                 // addT808DriverInfo has just written.
-                if (cause != RemovalCause.REPLACED) {
+                // A key that holds a value again at this point was re-added, so its record stays.
+                if (cause != RemovalCause.REPLACED && icCardDriverInfoMap.getIfPresent((String)key) == null) {
                   removeRedisOfDriver((String)key);
                 }
               })
