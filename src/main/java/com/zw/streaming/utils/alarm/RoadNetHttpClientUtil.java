@@ -20,6 +20,7 @@ import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
@@ -119,8 +120,8 @@ public class RoadNetHttpClientUtil {
             handleErrorData(resultObject, 1);
             return resultObject;
         }
-        // The response is never closed here; "Connection: close" asks the server to drop the
-        // connection instead.
+        // The response is closed once handled; "Connection: close" also asks the server to drop
+        // the connection.
         if (null != response) {
             if (response.getStatusLine().getStatusCode() == 200) {
                 HttpEntity httpEntity = response.getEntity();
@@ -128,6 +129,7 @@ public class RoadNetHttpClientUtil {
                 try {
                     result = EntityUtils.toString(httpEntity);
                 } catch (ParseException | IOException e) {
+                    HttpClientUtils.closeQuietly(response);
                     handleErrorData(resultObject, 0);
                     return resultObject;
                 }
@@ -138,6 +140,7 @@ public class RoadNetHttpClientUtil {
             } else {
                 handleErrorData(resultObject, 0);
             }
+            HttpClientUtils.closeQuietly(response);
         }
         return resultObject;
     }
@@ -194,6 +197,7 @@ public class RoadNetHttpClientUtil {
         // Http客户端
         CloseableHttpClient httpclient = createDefault();
         HttpGet httpGet = new HttpGet(urlNotGo);
+        httpGet.setConfig(RequestConfig.custom().setConnectTimeout(5000).setSocketTimeout(1000).build());
         try (CloseableHttpResponse response = httpclient.execute(httpGet)) {
             int statusCode = response.getStatusLine().getStatusCode();
             if (statusCode == 200) {
