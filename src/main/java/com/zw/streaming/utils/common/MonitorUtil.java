@@ -68,9 +68,9 @@ public class MonitorUtil {
                 case 1 : // 人
                     key = RedisUtil.buildKey(vehicleId, "people", "list");
                     break;
-                // Type 2 reads the same vehicle key as type 0.
+                // Type 2 reads the same thing key as findThingInfo.
                 case 2 :
-                    key = RedisUtil.buildKey(vehicleId, "vehicle", "list");
+                    key = RedisUtil.buildKey(vehicleId, "thing", "list");
                     break;
                 default:
                     break;
