@@ -119,13 +119,16 @@ public class DeviceDataHandler implements Serializable {
 		positional.setLocationStatus(gpsInfo.getLocationStatus());
 		positional.setReissue(gpsInfo.getReissue());
 		Double gpsMileage = gpsInfo.getGpsMileage();
-		String gpsMile  = String.valueOf(gpsMileage != null ? gpsMileage : 0d);
+		String gpsMile  = gpsMileage != null ? String.valueOf(gpsMileage) : null;
 		positional.setGpsMile(gpsMile);
 
 		JSONArray gpsAttachInfoList = gpsInfo.getGpsAttachInfoList();
 		if (CollectionUtils.isNotEmpty(gpsAttachInfoList)) {
 			setT808Attrs(gpsAttachInfoList, positional,gpsInfo.getMonitorInfo());
 			positional.setGpsAttachInfoList(gpsAttachInfoList.toJSONString());
+		}
+		if (StringUtils.isBlank(positional.getGpsMile())) {
+			positional.setGpsMile(String.valueOf(0d));
 		}
 
 		if (gpsInfo.getLbsData() != null) {
