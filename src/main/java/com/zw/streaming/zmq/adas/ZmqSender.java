@@ -29,7 +29,7 @@ public class ZmqSender implements Runnable, Serializable {
      * Static, so each new sender sets it to true and close() on any sender stops all running
      * loops.
      */
-    public static boolean flag;
+    public static volatile boolean flag;
 
     public ZmqSender(String host, String receive, LinkedBlockingQueue<Object> sendQueue) {
         this.receive = receive;
@@ -62,7 +62,7 @@ public class ZmqSender implements Runnable, Serializable {
                 String message = JSON.toJSONString(sendQueue.take());
                 // JSON of an empty string is "\"\"", never "", so this check does not filter empty
                 // strings.
-                if (!"".equals(message)) {
+                if (flag && !"".equals(message)) {
                     sendMsg(message, worker);
                 }
             } catch (InterruptedException e) {
@@ -70,9 +70,12 @@ public class ZmqSender implements Runnable, Serializable {
             }
         }
         logger.info("消费zmq消息的循环队列结束了");
-        // Disconnects and closes every socket in the shared context but keeps the context open for
-        // reuse.
-        closeCtx(false);
+        // Disconnects and closes only this sender's socket, unless close() or a replaced context
+        // already closed it, and keeps the context open for reuse.
+        if (ctx.getSockets().contains(worker)) {
+            worker.disconnect(host);
+            worker.close();
+        }
     }
 
 
