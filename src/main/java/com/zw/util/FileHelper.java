@@ -34,7 +34,7 @@ public class FileHelper {
             while ((line = in.readLine()) != null) {
                 // Everything after the first "//" on a line is dropped, including inside JSON
                 // strings; lines left empty are skipped.
-                line = line.split("//")[0];
+                line = line.split("//", -1)[0];
                 if (!StringUtils.equals("", line)) {
                     builder.append(line).append("\n");
                 }
