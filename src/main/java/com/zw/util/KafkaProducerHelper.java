@@ -93,17 +93,27 @@ public class KafkaProducerHelper {
     }
 
     /**
-     * A failed send is resent from the callback with the same arguments, with no limit on
-     * attempts. If the error keeps happening, this loops for as long as the producer is open.
+     * A failed send is resent from the callback with the same arguments, at most retry times.
+     * If the error keeps happening, the message is dropped after the last attempt.
      */
     private void sendKafkaMessage(String topic, Integer partition, Long timestamp, String key, byte[] value) {
+        sendKafkaMessage(topic, partition, timestamp, key, value, 0);
+    }
+
+    private void sendKafkaMessage(String topic, Integer partition, Long timestamp, String key, byte[] value, int attempt) {
         ProducerRecord<String, byte[]> record = new ProducerRecord<String, byte[]>(topic, partition, timestamp, key, value);
         // The send is asynchronous; this method returns before the broker answers, and exceptions
         // arrive only in the callback.
         kafkaProducer.send(record, (recordMetadata, exception) -> {
             if (null != exception) {
                 log.error("kafka发送消息失败。", exception);
-                retryKakfaMessage(topic, partition, timestamp, key, value);
+                if (attempt < retry) {
+                    try {
+                        sendKafkaMessage(topic, partition, timestamp, key, value, attempt + 1);
+                    } catch (IllegalStateException e) {
+                        log.error("kafka生产者已经关闭。", e);
+                    }
+                }
             }
         });
     }
@@ -121,10 +131,6 @@ public class KafkaProducerHelper {
      */
     public void sendKafkaMessage(String topic, byte[] value) {
         sendKafkaMessage(topic, null, null, null, value);
-    }
-
-    private void retryKakfaMessage(String topic, Integer partition, Long timestamp, String key, byte[] value){
-        sendKafkaMessage(topic,partition,timestamp,key,value);
     }
 
     /**
