@@ -464,6 +464,9 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
         if (timer != null) {
             timer.cancel();
         }
+        if (taskExecutor != null) {
+            taskExecutor.shutdownNow();
+        }
     }
 
     /**
