@@ -106,6 +106,8 @@ public class RedisHelper {
             }
         } catch (Exception e) {
             log.error("Get jedis error : " + e);
+            returnResource(jedis);
+            jedis = null;
             // Marks the start of the current failure streak. A successful borrow clears it, so the
             // interval measures continuous failure.
             if (reconnectionStartPoint == null) {
@@ -123,6 +125,8 @@ public class RedisHelper {
                     reconnectionStartPoint = null;
                     log.info("Redis重连成功！");
                 } catch (Exception e1) {
+                    returnResource(jedis);
+                    jedis = null;
                     // Restarting the clock after a failed rebuild spaces attempts a full interval
                     // apart.
                     reconnectionStartPoint = System.currentTimeMillis();

@@ -84,9 +84,10 @@ public class RedisUtil {
                 jedis.select(dbIndex);
             }
         } catch (Exception e) {
-            // A failure returns null, or a connection that is still open if select fails, so
-            // callers must null-check.
+            // A failure returns null, so callers must null-check.
             log.error("Get jedis error : " + e);
+            returnResource(jedis);
+            jedis = null;
         }
         return jedis;
     }
