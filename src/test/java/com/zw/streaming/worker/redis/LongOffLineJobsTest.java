@@ -88,6 +88,7 @@ public class LongOffLineJobsTest {
         // long-offline settings (218, threshold in minutes), read from the caches when the graph starts
         threshold("pushed", 1);
         threshold("pushOff", 1);
+        threshold("noPush", 1);
         threshold("idMoving", 1);
         threshold("rule", 2);
         threshold("ruleCard", 2);
@@ -146,17 +147,20 @@ public class LongOffLineJobsTest {
     /**
      * One position of a vehicle, then silence past its one-minute threshold, gives one alarm 82 on the alarm topic
      * and on the web receiver, not before the minute is over; with push "NO" and the last speed at 30 the alarms
-     * 82 and 218 go to the topic only.
+     * 82 and 218 go to the topic only, and with no push setting 82 goes to the topic only.
      */
     @Test
     public void silencePastTheThresholdRaisesOneLongOffLineAlarm() throws Exception {
         lastPosition("pushed", 0, "{\"3_" + dev("pushed") + "\":{\"82\":[1]}}");
         lastPosition("pushOff", 30, "NO");
+        lastPosition("noPush", 0, null);
         long sent = System.currentTimeMillis();
         producer.send(new ProducerRecord<>(params.get("kafka.input.topic"), position("pushed"))).get();
         producer.send(new ProducerRecord<>(params.get("kafka.input.topic"), position("pushOff"))).get();
+        producer.send(new ProducerRecord<>(params.get("kafka.input.topic"), position("noPush"))).get();
 
-        waitFor(() -> !pushedTo("pushed").isEmpty() && alarmTypes("pushOff").size() == 2);
+        waitFor(() -> !pushedTo("pushed").isEmpty() && alarmTypes("pushOff").size() == 2
+                && alarmTypes("noPush").size() == 1);
         long raised = System.currentTimeMillis();
         Thread.sleep(2000);
         assertTrue("raised after " + (raised - sent) + " ms", raised - sent >= 59_000);
@@ -166,23 +170,27 @@ public class LongOffLineJobsTest {
                 && pushedTo("pushed").get(0).contains("pushAlarmSet=82 "));
         assertEquals(Arrays.asList("218", "82"), alarmTypes("pushOff"));
         assertEquals(0, pushedTo("pushOff").size());
+        assertEquals(Collections.singletonList("82"), alarmTypes("noPush"));
+        assertEquals(0, pushedTo("noPush").size());
     }
 
     /**
      * Vehicle ids on the input topic: a last position with push setting 1 gives 82 on the topic and the receiver;
      * moving at the last position (speed 30) with a 218 setting and push setting 2 gives 82 and 218, as global
-     * alarms; push "NO" gives 82 on the topic only; an id without last position gives nothing.
+     * alarms; push "NO" or no push setting gives 82 on the topic only; an id without last position gives nothing.
      */
     @Test
     public void vehicleIdsGiveAlarm82AsTheirSettingsSay() throws Exception {
         lastPosition("idPushed", 0, "{\"3_" + dev("idPushed") + "\":{\"82\":[1]}}");
         lastPosition("idMoving", 30, "{\"3_" + dev("idMoving") + "\":{\"82\":[2]}}");
         lastPosition("idPushOff", 0, "NO");
-        for (String name : new String[] {"idPushed", "idMoving", "idUnknown", "idPushOff"}) {
+        lastPosition("idNoPush", 0, null);
+        for (String name : new String[] {"idPushed", "idMoving", "idUnknown", "idPushOff", "idNoPush"}) {
             producer.send(new ProducerRecord<>(params.get("kafka.input.topic"), vid(name))).get();
         }
 
-        waitFor(() -> alarmTypes("idPushOff").size() == 1 && pushedTo("idMoving").size() == 1);
+        waitFor(() -> alarmTypes("idPushOff").size() == 1 && pushedTo("idMoving").size() == 1
+                && alarmTypes("idNoPush").size() == 1);
         Thread.sleep(1000);
         assertEquals(Collections.singletonList("82"), alarmTypes("idPushed"));
         assertTrue(pushedTo("idPushed").toString(), pushedTo("idPushed").size() == 1
@@ -190,6 +198,7 @@ public class LongOffLineJobsTest {
         assertEquals(Arrays.asList("218", "82"), alarmTypes("idMoving"));
         assertTrue(pushedTo("idMoving").get(0), pushedTo("idMoving").get(0).contains("globalAlarmSet=82,218 "));
         assertEquals(0, pushedTo("idPushOff").size());
+        assertEquals(0, pushedTo("idNoPush").size());
         assertEquals(0, alarmTypes("idUnknown").size() + pushedTo("idUnknown").size());
     }
 
@@ -242,14 +251,16 @@ public class LongOffLineJobsTest {
         set(13, vid(name) + "_218_alarm_param", "{\"longTimeOfflineValue\":" + minutes + "}");
     }
 
-    /** The last position (db7, as the positional job writes it) and the push setting of the device (db13). */
+    /** The last position (db7, as the positional job writes it) and the push setting of the device (db13), if any. */
     private static void lastPosition(String name, int speed, String push) {
         set(7, vid(name) + "-location", "{\"desc\":{\"msgID\":512,\"monitorId\":\"" + vid(name) + "\"},\"data\":{"
                 + "\"msgHead\":{\"msgID\":512},\"msgBody\":{\"monitorInfo\":{\"monitorId\":\"" + vid(name) + "\","
                 + "\"monitorName\":\"LO-" + name + "\",\"deviceId\":\"" + dev(name) + "\",\"deviceType\":\"1\","
                 + "\"plateColor\":\"2\",\"simcardNumber\":\"13800000000\"},\"gpsSpeed\":\"" + speed + "\","
                 + "\"longitude\":116.4,\"latitude\":39.9,\"protocolType\":\"1\",\"swiftNumber\":\"1\"}}}");
-        set(13, "3_" + dev(name), push);
+        if (push != null) {
+            set(13, "3_" + dev(name), push);
+        }
     }
 
     private static String position(String name) {
