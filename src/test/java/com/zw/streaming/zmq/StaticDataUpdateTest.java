@@ -37,6 +37,7 @@ public class StaticDataUpdateTest {
         Map<String, String> settings = new HashMap<>(FileHelper.loadPropsFromFile("streamingload.properties").toMap());
         String vid = UUID.randomUUID().toString();
         String other = UUID.randomUUID().toString();
+        String ungrouped = UUID.randomUUID().toString();
         try (ZContext context = new ZContext()) {
             ZMQ.Socket server = context.createSocket(SocketType.ROUTER);
             int port = server.bindToRandomPort("tcp://127.0.0.1");
@@ -50,18 +51,23 @@ public class StaticDataUpdateTest {
 
             try (Connection c = DriverManager.getConnection(params.get("mysqlDataSource.url"),
                     params.get("mysqlDataSource.username"), params.get("mysqlDataSource.password"))) {
-                String device = UUID.randomUUID().toString();
-                String sim = UUID.randomUUID().toString();
-                update(c, "INSERT INTO zw_m_vehicle_info(id, brand, plate_color, group_id, flag)"
-                        + " VALUES (?, ?, ?, ?, ?)", vid, "ZMQ-1", 2, "g-zmq", 1);
-                update(c, "INSERT INTO zw_m_device_info(id, device_number, flag) VALUES (?, ?, ?)", device, "D-ZMQ", 1);
-                update(c, "INSERT INTO zw_m_sim_card_info(id, simcard_number, flag) VALUES (?, ?, ?)", sim, "1380", 1);
-                update(c, "INSERT INTO zw_m_config(id, vehicle_id, device_id, sim_card_id, flag)"
-                        + " VALUES (UUID(), ?, ?, ?, ?)", vid, device, sim, 1);
+                // a vehicle of no group is updated as well, and the updates after it still arrive
+                for (String id : new String[] {ungrouped, vid}) {
+                    String device = UUID.randomUUID().toString();
+                    String sim = UUID.randomUUID().toString();
+                    update(c, "INSERT INTO zw_m_vehicle_info(id, brand, plate_color, group_id, flag)"
+                            + " VALUES (?, ?, ?, ?, ?)", id, "ZMQ-1", 2, id.equals(vid) ? "g-zmq" : null, 1);
+                    update(c, "INSERT INTO zw_m_device_info(id, device_number, flag) VALUES (?, ?, ?)", device, "D-ZMQ", 1);
+                    update(c, "INSERT INTO zw_m_sim_card_info(id, simcard_number, flag) VALUES (?, ?, ?)", sim, "1380", 1);
+                    update(c, "INSERT INTO zw_m_config(id, vehicle_id, device_id, sim_card_id, flag)"
+                            + " VALUES (UUID(), ?, ?, ?, ?)", id, device, sim, 1);
+                }
             }
             assertNull(CacheDataUtil.getVehicleInfo(vid));
+            send(server, worker, "fence", "1," + ungrouped);
             send(server, worker, "fence", "1," + vid);
             waitFor(() -> CacheDataUtil.getVehicleInfo(vid) != null);
+            assertNotNull(CacheDataUtil.getVehicleInfo(ungrouped));
             assertEquals("ZMQ-1", CacheDataUtil.getVehicleInfo(vid).get(0).getBrand());
 
             send(server, worker, "adasRisk", platformSetting(vid));
