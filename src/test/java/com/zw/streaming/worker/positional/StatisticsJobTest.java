@@ -140,6 +140,18 @@ public class StatisticsJobTest {
                 + " MONITOR_NAME, MONITOR_TYPE, GROUP_NAME FROM LAST_VALID_LOCATION WHERE MONITOR_ID = ?", id);
     }
 
+    /** Positions on both sides of midnight in one window give each day its own counts. */
+    @Test
+    public void eachDayOfAWindowKeepsItsCounts() throws Exception {
+        String vid = UUID.randomUUID().toString();
+        long midnight = YESTERDAY + 24 * 3600;
+        send(vid, position(vid, midnight - 60, 60, 1.0, 30.5, 8, 1));
+        send(vid, position(vid, midnight - 30, 60, 1.0, 30.5, 2, 1));
+        send(vid, position(vid, midnight + 30, 60, 1.0, 30.5, 8, 1));
+
+        awaitRows(Arrays.asList(YESTERDAY + " 2 1 0 0", midnight + " 1 0 0 0"), STATS, UuidUtils.getBytesFromStr(vid));
+    }
+
     /**
      * 599 s is no interruption; invalid fixes (too few satellites, not located) move neither time nor place; a gap of
      * 1800 s over 50 km is also an offline displacement (km, one decimal), over 11 km it is not; a new day counts from
