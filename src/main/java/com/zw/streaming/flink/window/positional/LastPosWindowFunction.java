@@ -100,9 +100,6 @@ public class LastPosWindowFunction extends RichWindowFunction<Map<String, LastPo
                             statsDataState.setFirstDeviceMile(statsData.getFirstDeviceMile());
                             statsDataState.setFirstSensorMile(statsData.getFirstSensorMile());
                             statsDataState.setFirstOil(statsData.getFirstOil());
-                            // The new object is put before it is mutated; the later setters only
-                            // reach state if the backend returns the same instance on get.
-                            lastPosDataState.put(key, statsDataState);
                         }
 
                         // 窗口内的运营数据累加存储（最后一条位置记录实体、本日行驶里程、加油量、漏油量）
@@ -115,6 +112,8 @@ public class LastPosWindowFunction extends RichWindowFunction<Map<String, LastPo
                         statsDataState.setLastOil(statsData.getLastOil());
                         statsDataState.setAmountOil(statsDataState.getAmountOil() + statsData.getAmountOil());
                         statsDataState.setSpillOil(statsDataState.getSpillOil() + statsData.getSpillOil());
+                        // Stored again, so a backend that returns copies keeps the window's values.
+                        lastPosDataState.put(key, statsDataState);
 
                         // 获取最后一条位置记录
                         RecordEntity record = statsDataState.getRecord();

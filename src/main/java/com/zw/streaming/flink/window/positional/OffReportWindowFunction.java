@@ -908,13 +908,16 @@ public class OffReportWindowFunction extends ProcessWindowFunction<Tuple2<String
         vcidList.forEach(key -> {
             try {
                 long dayTimeMs = key.f0;
-                List<TravelDetail> sensorTdList = hbaseDataState.get(key).f3.stream().filter(x -> x.isTravelState() && !x.isHasWrite()).collect(Collectors.toList());
-                double sensorBeforeAccumulatedMile = hbaseDataState.get(key).f3.stream().filter(x -> x.isTravelState() && x.isHasWrite()).mapToDouble(x -> x.getTotalGpsMile()).sum();
+                Tuple7<Long, PositionInfoForm, TravelProcessCache, List<TravelDetail>, TravelProcessCache, List<TravelDetail>, MileageStatisticCache> stateVal = hbaseDataState.get(key);
+                List<TravelDetail> sensorTdList = stateVal.f3.stream().filter(x -> x.isTravelState() && !x.isHasWrite()).collect(Collectors.toList());
+                double sensorBeforeAccumulatedMile = stateVal.f3.stream().filter(x -> x.isTravelState() && x.isHasWrite()).mapToDouble(x -> x.getTotalGpsMile()).sum();
                 outputTravelList(monitorInfo.get(), context, dayTimeMs, sensorTdList, true, sensorBeforeAccumulatedMile);
 
-                List<TravelDetail> gpsTdList = hbaseDataState.get(key).f5.stream().filter(x -> x.isTravelState() && !x.isHasWrite()).collect(Collectors.toList());
-                double gpsBeforeAccumulatedMile = hbaseDataState.get(key).f5.stream().filter(x -> x.isTravelState() && x.isHasWrite()).mapToDouble(x -> x.getTotalGpsMile()).sum();
+                List<TravelDetail> gpsTdList = stateVal.f5.stream().filter(x -> x.isTravelState() && !x.isHasWrite()).collect(Collectors.toList());
+                double gpsBeforeAccumulatedMile = stateVal.f5.stream().filter(x -> x.isTravelState() && x.isHasWrite()).mapToDouble(x -> x.getTotalGpsMile()).sum();
                 outputTravelList(monitorInfo.get(), context, dayTimeMs, gpsTdList, false, gpsBeforeAccumulatedMile);
+                // The segments' write marks are stored back, so a backend that returns copies keeps them.
+                hbaseDataState.put(key, stateVal);
             } catch (Exception e) {
                 log.error("行驶报表存储异常", e);
             }
@@ -956,8 +959,7 @@ public class OffReportWindowFunction extends ProcessWindowFunction<Tuple2<String
 
             DateTime dateTime = new DateTime(dayTimeMs);
             context.output(batchInputTag, new Tuple4<>(monitorInfo.getMonitorId(), TRAVEL_DETAIL_SINK_TABLE_NAME + dateTime.toString("yyyyMM"), put, dateTime));
-            // Marks the segment object inside the state list. The mark lasts only if that list is
-            // stored into state again later.
+            // Marks the segment object inside the state list, which the caller stores again.
             t.setHasWrite(true);
         }
     }
