@@ -98,13 +98,13 @@ public class DriveAssistInfo extends AdasBaseInfo {
         Object $frontVehicleSpeed = getFrontVehicleSpeed();
         // A null field contributes 43 instead of a hash code, so a null value and one whose hash
         // is 0 give different results.
-        result = result * 59 + ($frontVehicleSpeed == null ? 43 : $frontVehicleSpeed.hashCode());
+        result = result * PRIME + ($frontVehicleSpeed == null ? 43 : $frontVehicleSpeed.hashCode());
         Object $frontVehicleDistance = getFrontVehicleDistance();
-        result = result * 59 + ($frontVehicleDistance == null ? 43 : $frontVehicleDistance.hashCode());
+        result = result * PRIME + ($frontVehicleDistance == null ? 43 : $frontVehicleDistance.hashCode());
         Object $roadMarkings = getRoadMarkings();
-        result = result * 59 + ($roadMarkings == null ? 43 : $roadMarkings.hashCode());
+        result = result * PRIME + ($roadMarkings == null ? 43 : $roadMarkings.hashCode());
         Object $roadMarkingsData = getRoadMarkingsData();
-        result = result * 59 + ($roadMarkingsData == null ? 43 : $roadMarkingsData.hashCode());
+        result = result * PRIME + ($roadMarkingsData == null ? 43 : $roadMarkingsData.hashCode());
         return result;
     }
 

@@ -157,19 +157,19 @@ public class DriverIdentityContrast implements Serializable {
         Object $certificationId = getCertificationId();
         // Each step is result * 59 plus the field hash, or 43 for null; with only a null
         // certificationId the first step gives 1 * 59 + 43 = 102.
-        result = result * 59 + ($certificationId == null ? 43 : $certificationId.hashCode());
+        result = result * PRIME + ($certificationId == null ? 43 : $certificationId.hashCode());
         Object $faceId = getFaceId();
-        result = result * 59 + ($faceId == null ? 43 : $faceId.hashCode());
+        result = result * PRIME + ($faceId == null ? 43 : $faceId.hashCode());
         Object $result = getResult();
-        result = result * 59 + ($result == null ? 43 : $result.hashCode());
+        result = result * PRIME + ($result == null ? 43 : $result.hashCode());
         Object $similarity = getSimilarity();
-        result = result * 59 + ($similarity == null ? 43 : $similarity.hashCode());
+        result = result * PRIME + ($similarity == null ? 43 : $similarity.hashCode());
         Object $compareType = getCompareType();
-        result = result * 59 + ($compareType == null ? 43 : $compareType.hashCode());
+        result = result * PRIME + ($compareType == null ? 43 : $compareType.hashCode());
         Object $alarmSign = getAlarmSign();
-        result = result * 59 + ($alarmSign == null ? 43 : $alarmSign.hashCode());
+        result = result * PRIME + ($alarmSign == null ? 43 : $alarmSign.hashCode());
         Object $gpsInfo = getGpsInfo();
-        result = result * 59 + ($gpsInfo == null ? 43 : $gpsInfo.hashCode());
+        result = result * PRIME + ($gpsInfo == null ? 43 : $gpsInfo.hashCode());
         return result;
     }
 

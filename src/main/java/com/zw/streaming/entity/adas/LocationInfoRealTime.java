@@ -155,22 +155,22 @@ public class LocationInfoRealTime {
         int result = 1;
         Object $brand = getBrand();
         // A null field adds 43; with every field null the result is 1 followed by eight rounds of
-        // result * 59 + 43.
-        result = result * 59 + ($brand == null ? 43 : $brand.hashCode());
+        // result * PRIME + 43.
+        result = result * PRIME + ($brand == null ? 43 : $brand.hashCode());
         Object $enterprise = getEnterprise();
-        result = result * 59 + ($enterprise == null ? 43 : $enterprise.hashCode());
+        result = result * PRIME + ($enterprise == null ? 43 : $enterprise.hashCode());
         Object $speed = getSpeed();
-        result = result * 59 + ($speed == null ? 43 : $speed.hashCode());
+        result = result * PRIME + ($speed == null ? 43 : $speed.hashCode());
         Object $nowTime = getNowTime();
-        result = result * 59 + ($nowTime == null ? 43 : $nowTime.hashCode());
+        result = result * PRIME + ($nowTime == null ? 43 : $nowTime.hashCode());
         Object $lat = getLat();
-        result = result * 59 + ($lat == null ? 43 : $lat.hashCode());
+        result = result * PRIME + ($lat == null ? 43 : $lat.hashCode());
         Object $lon = getLon();
-        result = result * 59 + ($lon == null ? 43 : $lon.hashCode());
+        result = result * PRIME + ($lon == null ? 43 : $lon.hashCode());
         Object $location = getLocation();
-        result = result * 59 + ($location == null ? 43 : $location.hashCode());
+        result = result * PRIME + ($location == null ? 43 : $location.hashCode());
         Object $limitSpeed = getLimitSpeed();
-        result = result * 59 + ($limitSpeed == null ? 43 : $limitSpeed.hashCode());
+        result = result * PRIME + ($limitSpeed == null ? 43 : $limitSpeed.hashCode());
         return result;
     }
 

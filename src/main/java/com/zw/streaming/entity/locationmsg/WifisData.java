@@ -265,27 +265,27 @@ public class WifisData implements Serializable {
         int PRIME = 59;
         int result = 1;
         Object $csq = this.getCsq();
-        result = result * 59 + ($csq == null ? 43 : $csq.hashCode());
+        result = result * PRIME + ($csq == null ? 43 : $csq.hashCode());
         Object $terminalVersion = this.getTerminalVersion();
-        result = result * 59 + ($terminalVersion == null ? 43 : $terminalVersion.hashCode());
+        result = result * PRIME + ($terminalVersion == null ? 43 : $terminalVersion.hashCode());
         Object $len = this.getLen();
-        result = result * 59 + ($len == null ? 43 : $len.hashCode());
+        result = result * PRIME + ($len == null ? 43 : $len.hashCode());
         Object $count = this.getCount();
-        result = result * 59 + ($count == null ? 43 : $count.hashCode());
+        result = result * PRIME + ($count == null ? 43 : $count.hashCode());
         Object $electricity = this.getElectricity();
-        result = result * 59 + ($electricity == null ? 43 : $electricity.hashCode());
+        result = result * PRIME + ($electricity == null ? 43 : $electricity.hashCode());
         Object $id = this.getId();
-        result = result * 59 + ($id == null ? 43 : $id.hashCode());
+        result = result * PRIME + ($id == null ? 43 : $id.hashCode());
         Object $paramVersion = this.getParamVersion();
-        result = result * 59 + ($paramVersion == null ? 43 : $paramVersion.hashCode());
+        result = result * PRIME + ($paramVersion == null ? 43 : $paramVersion.hashCode());
         Object $rssi = this.getRssi();
-        result = result * 59 + ($rssi == null ? 43 : $rssi.hashCode());
+        result = result * PRIME + ($rssi == null ? 43 : $rssi.hashCode());
         Object $mac = this.getMac();
-        result = result * 59 + ($mac == null ? 43 : $mac.hashCode());
+        result = result * PRIME + ($mac == null ? 43 : $mac.hashCode());
         Object $wifisData = this.getWifisData();
         // Hashing the list recurses into each nested element, so a list that contains this object
         // would recurse without end.
-        result = result * 59 + ($wifisData == null ? 43 : $wifisData.hashCode());
+        result = result * PRIME + ($wifisData == null ? 43 : $wifisData.hashCode());
         return result;
     }
 

@@ -101,11 +101,11 @@ public class WorkDayDataInfo implements Serializable {
         int PRIME = 59;
         int result = 1;
         Object $duration = this.getDuration();
-        result = result * 59 + ($duration == null ? 43 : $duration.hashCode());
+        result = result * PRIME + ($duration == null ? 43 : $duration.hashCode());
         Object $engineState = this.getEngineState();
-        result = result * 59 + ($engineState == null ? 43 : $engineState.hashCode());
+        result = result * PRIME + ($engineState == null ? 43 : $engineState.hashCode());
         Object $shakeRate = this.getShakeRate();
-        result = result * 59 + ($shakeRate == null ? 43 : $shakeRate.hashCode());
+        result = result * PRIME + ($shakeRate == null ? 43 : $shakeRate.hashCode());
         return result;
     }
 
