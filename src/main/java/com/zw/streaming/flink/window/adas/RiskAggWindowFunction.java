@@ -131,13 +131,13 @@ public class RiskAggWindowFunction extends ProcessWindowFunction<Tuple2<String, 
 	public RiskWarning countByRiskLevel(RiskWarning rw, Map<String, Tuple2<Integer, Integer>> riskMap) {
 		riskMap.values().stream().map(t -> t.f1)
 				.forEach(riskLevel -> {
-					if(riskLevel == 1){
+					if(riskLevel == RISK_LEVEL_GENERAL){
 						rw.setGeneral(rw.getGeneral() + 1);
-					}else if(riskLevel == 2){
+					}else if(riskLevel == RISK_LEVEL_HEAVIER){
 						rw.setHeavier(rw.getHeavier() + 1);
-					}else if(riskLevel == 3){
+					}else if(riskLevel == RISK_LEVEL_SERIOUS){
 						rw.setSerious(rw.getSerious() + 1);
-					}else if(riskLevel == 4){
+					}else if(riskLevel == RISK_LEVEL_SPECIFIC_HEAVY){
 						rw.setSpecialSerious(rw.getSpecialSerious() + 1);
 					}
 				});
