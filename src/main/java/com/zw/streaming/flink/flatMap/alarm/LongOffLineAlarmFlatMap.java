@@ -15,6 +15,7 @@ import com.zw.streaming.service.PositionInfoService;
 import com.zw.streaming.service.impl.PositionInfoServiceImpl;
 import com.zw.streaming.utils.AddressUtil;
 import com.zw.streaming.utils.CacheDataUtil;
+import com.zw.streaming.utils.StaticInfoUtil;
 import com.zw.streaming.utils.UuidUtils;
 import com.zw.streaming.worker.env.AlarmEnv;
 import com.zw.util.KafkaProducerHelper;
@@ -179,7 +180,7 @@ public class LongOffLineAlarmFlatMap extends RichFlatMapFunction<String, Tuple2<
                 t808Message.setMsgBody(JSON.toJSONString(info));
                 message.setData(JSON.toJSONString(t808Message));
                 message.getDesc().setType("0");
-                message.getDesc().setMsgID(3088);
+                message.getDesc().setMsgID(StaticInfoUtil.ALARM_DATA);
                 message.getDesc().setMonitorId(info.getMonitorInfo().getMonitorId());
                 // The ZMQ push goes out before the Kafka records, and it is sent only on this
                 // configured-push path.
@@ -214,7 +215,7 @@ public class LongOffLineAlarmFlatMap extends RichFlatMapFunction<String, Tuple2<
         data.put("msgBody", forwardInfo);
         jsonObject.put("data", data);
         LocationMessageDescription desc = new LocationMessageDescription();
-        desc.setMsgID(3088);
+        desc.setMsgID(StaticInfoUtil.ALARM_DATA);
         desc.setPushTime(System.currentTimeMillis());
         jsonObject.put("desc", desc);
         kafkaProducerHelper.sendKafkaMessage(outPutTopic, message.getDesc().getMonitorId(), jsonObject.toJSONString().getBytes());

@@ -15,6 +15,7 @@ import com.zw.streaming.service.PositionInfoService;
 import com.zw.streaming.service.impl.PositionInfoServiceImpl;
 import com.zw.streaming.utils.AddressUtil;
 import com.zw.streaming.utils.CacheDataUtil;
+import com.zw.streaming.utils.StaticInfoUtil;
 import com.zw.streaming.utils.UuidUtils;
 import com.zw.streaming.worker.env.AlarmEnv;
 import com.zw.util.KafkaProducerHelper;
@@ -283,7 +284,7 @@ public class LongOffLineSink extends RichSinkFunction<String> {
             message.getDesc().setType("0");
             // The forwarded location is retagged with message id 3088 and type "0" before being
             // sent over ZMQ.
-            message.getDesc().setMsgID(3088);
+            message.getDesc().setMsgID(StaticInfoUtil.ALARM_DATA);
             message.getDesc().setMonitorId(info.getMonitorInfo().getMonitorId());
 
             socket.send(JSON.toJSONString(message));
@@ -304,7 +305,7 @@ public class LongOffLineSink extends RichSinkFunction<String> {
             data.put("msgBody", forwardInfo);
             jsonObject.put("data", data);
             LocationMessageDescription desc = new LocationMessageDescription();
-            desc.setMsgID(3088);
+            desc.setMsgID(StaticInfoUtil.ALARM_DATA);
             desc.setPushTime(System.currentTimeMillis());
             jsonObject.put("desc", desc);
             kafkaProducerHelper.sendKafkaMessage(outPutTopic,

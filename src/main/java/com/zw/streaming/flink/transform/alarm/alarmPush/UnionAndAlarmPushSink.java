@@ -9,6 +9,7 @@ import com.zw.streaming.entity.Message;
 import com.zw.streaming.entity.MsgDesc;
 import com.zw.streaming.entity.locationmsg.LocationMessageBody;
 import com.zw.streaming.entity.locationmsg.LocationMessageDescription;
+import com.zw.streaming.utils.StaticInfoUtil;
 import com.zw.util.KafkaProducerHelper;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class UnionAndAlarmPushSink extends RichSinkFunction<Tuple3<RecordEntity,
                 data.put("msgBody", info);
                 jsonObject.put("data", data);
                 LocationMessageDescription desc = new LocationMessageDescription();
-                desc.setMsgID(3088);
+                desc.setMsgID(StaticInfoUtil.ALARM_DATA);
                 desc.setPushTime(System.currentTimeMillis());
                 jsonObject.put("desc", desc);
                 kafkaProducerHelper.sendKafkaMessage(outPutTopic, info.getMonitorId(), jsonObject.toJSONString().getBytes());
@@ -110,7 +111,7 @@ public class UnionAndAlarmPushSink extends RichSinkFunction<Tuple3<RecordEntity,
         body.setAlarmStartTimeList(alarmStartTimeList);
         T808Message t808Message = new T808Message(record.getT808Message().getMsgHead(), JSON.toJSONString(body));
         MsgDesc desc = new MsgDesc();
-        desc.setMsgID(3088);
+        desc.setMsgID(StaticInfoUtil.ALARM_DATA);
         desc.setType("0");
         desc.setMonitorId(record.getDesc().getMonitorId());
         Message message = new Message();
