@@ -2116,7 +2116,7 @@ public class DeviceDataHandler implements Serializable {
 			// active after a day is forced to status 0, which closes it; the next active report
 			// then opens a fresh one.
 			long duration = (positional.getVtime() * 1000 - continuousAlarmInfo.getAlarmStartTime());
-			if (duration >= 86400000) {
+			if (duration >= AlarmStateUtil.HOUR_24) {
 				status = 0;
 			}
 		}
@@ -2136,7 +2136,7 @@ public class DeviceDataHandler implements Serializable {
 			// 87401 s give 87401000 - 1000000 = 86401000, which is at least 86400000, so the
 			// status drops to 0.
 			long duration = (positional.getVtime() * 1000 - continuousAlarmInfo.getAlarmStartTime());
-			if (duration >= 86400000) {
+			if (duration >= AlarmStateUtil.HOUR_24) {
 				status = 0;
 			}
 		}
