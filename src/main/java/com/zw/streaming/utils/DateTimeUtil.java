@@ -79,8 +79,7 @@ public class DateTimeUtil {
 		Date date = new Date(gpsTime*1000);
 		Calendar c = Calendar.getInstance();
 		c.setTime(date);
-		int hour = c.get(Calendar.HOUR_OF_DAY);
-		return hour;
+		return c.get(Calendar.HOUR_OF_DAY);
 	}
 
 

@@ -16,8 +16,7 @@ public class TimeUtil {
     public static int getStartTime(long vtime, DateFormat format) {
         // vtime is in seconds; it is scaled to milliseconds before formatting, so a yyyyMMdd
         // format yields an int such as 20240315.
-        int day = Integer.valueOf(format.format(vtime * 1000));
-        return day;
+        return Integer.valueOf(format.format(vtime * 1000));
     }
 
     /**
@@ -68,7 +67,6 @@ public class TimeUtil {
         }
         String dateTime = dateTimeBuilder.toString();
         // Anything under one minute, and any whole number of days, gives "0时0分".
-        dateTime = StringUtils.isNotEmpty(dateTime) ? dateTime : "0时0分";
-        return dateTime;
+        return StringUtils.isNotEmpty(dateTime) ? dateTime : "0时0分";
     }
 }

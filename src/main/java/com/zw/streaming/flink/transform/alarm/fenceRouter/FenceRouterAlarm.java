@@ -1634,8 +1634,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
     private boolean judgeRail(String key) {
         // Returns true when the key is absent, meaning the previous point was not inside this
         // fence.
-        boolean value = alarmJudgment.containsKey(key);
-        return !value;
+        return !alarmJudgment.containsKey(key);
     }
 
     /**
@@ -4774,7 +4773,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
         List<MonitorDesignateTaskInfo> peopleTaskDesignateInfoList = CacheDataUtil.getMonitorRelationTask(monitorId);
         // The message's alarm start time is in seconds; it is scaled to epoch milliseconds so it
         // compares with the Date bounds below. Example: 1700000000 s becomes 1700000000000 ms.
-        Long alarmStartTime = (long)msgBody.getAlarmStartTime()*1000L;
+        Long alarmStartTime = msgBody.getAlarmStartTime()*1000L;
         String nowWeek = dayForWeek(alarmStartTime);
         Map<Integer, Integer> scheduledAndTaskAlarmMap = deviceAlarm.getScheduledAndTaskAlarm();
         //存储围栏对象的数据
@@ -4844,7 +4843,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
         AlarmHandle alarmHandle = null;
         Boolean isTaskArrive = deviceAlarm.getIsTaskArrive();
         String relationAlarm = taskItemInfo.getRelationAlarm();
-        Long alarmStartTime = (long)msgBody.getAlarmStartTime()*1000L;
+        Long alarmStartTime = msgBody.getAlarmStartTime()*1000L;
         double speed = 0;
         if(msgBody.getGpsSpeed() != null){
             speed = Double.parseDouble(msgBody.getGpsSpeed());
@@ -4884,7 +4883,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
         String monitorId = msgBody.getMonitorInfo().getMonitorId();
         //获取对应的出勤信息
         List<MonitorScheduledInfo> monitorScheduledInfoList = CacheDataUtil.getMonitorRelationScheduled(monitorId);
-        Long alarmStartTime =  (long)msgBody.getAlarmStartTime()*1000L;
+        Long alarmStartTime =  msgBody.getAlarmStartTime()*1000L;
         String nowWeek = dayForWeek(alarmStartTime);
         Map<Integer, Integer> scheduledAndTaskAlarmMap = deviceAlarm.getScheduledAndTaskAlarm();
         //存储围栏对象的数据
@@ -4960,7 +4959,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
         AlarmHandle alarmHandle = null;
         Boolean isScheduledArrive = deviceAlarm.getIsScheduledArrive();
         String relationAlarm = scheduledItemInfo.getRelationAlarm();
-        Long alarmStartTime = (long)msgBody.getAlarmStartTime()*1000L;
+        Long alarmStartTime = msgBody.getAlarmStartTime()*1000L;
         double speed = 0;
         if(msgBody.getGpsSpeed() != null){
             speed = Double.parseDouble(msgBody.getGpsSpeed());
@@ -4994,7 +4993,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
     private AlarmHandle calculateOverTimeStopAlarm(DeviceAlarm deviceAlarm, LocationMessageBody msgBody, Map<Integer, Integer> scheduledAndTaskAlarmMap, ScheduledItemInfo scheduledItemInfo, Map<String, String> fenceInfoMap) {
         AlarmHandle alarmHandle = null;
         String relationAlarm = scheduledItemInfo.getRelationAlarm();
-        Long alarmStartTime = (long)msgBody.getAlarmStartTime()*1000L;
+        Long alarmStartTime = msgBody.getAlarmStartTime()*1000L;
         double speed = 0;
         if(msgBody.getGpsSpeed() != null){
             speed = Double.parseDouble(msgBody.getGpsSpeed());
