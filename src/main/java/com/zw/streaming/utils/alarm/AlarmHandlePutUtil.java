@@ -61,8 +61,8 @@ public class AlarmHandlePutUtil {
         Put put = new Put(rowkey);
         addColumn(put, "PLATE_NUMBER", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getPlateNumber()));
         addColumn(put, "ALARM_END_TIME", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getAlarmEndTime()));
-        addColumn(put, "STATUS", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "ALARM_END_LOCATION", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
+        addColumn(put, "STATUS", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getStatus()));
+        addColumn(put, "ALARM_END_LOCATION", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getAlarmEndLocation()));
         return put;
     }
 
@@ -77,7 +77,7 @@ public class AlarmHandlePutUtil {
         Put put = new Put(rowkey);
         addColumn(put, "PLATE_NUMBER", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getPlateNumber()));
         addColumn(put, "ALARM_END_TIME", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getAlarmEndTime()));
-        addColumn(put, "ALARM_END_LOCATION", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
+        addColumn(put, "ALARM_END_LOCATION", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getAlarmEndLocation()));
         return put;
     }
 
@@ -106,22 +106,22 @@ public class AlarmHandlePutUtil {
         addColumn(put, "PROFESSIONALS_NAME", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getProfessionalsName()));
         addColumn(put, "ALARM_END_TIME", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getAlarmEndTime()));
         addColumn(put, "ALARM_START_LOCATION", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getAlarmStartLocation()));
-        addColumn(put, "ALARM_END_LOCATION", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "POSITIONAL_ID", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "PERSON_ID", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "PERSON_NAME", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "HANDLE_TIME", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "STATUS", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "HANDLE_TYPE", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "DESCRIPTION", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "SPEED", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "ALARM_SOURCE", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "SWIFT_NUMBER", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "PROTOCOL_TYPE", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "MONITOR_TYPE", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "FENCE_TYPE", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "FENCE_NAME", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
-        addColumn(put, "PUSH_TYPE", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getId()));
+        addColumn(put, "ALARM_END_LOCATION", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getAlarmEndLocation()));
+        addColumn(put, "POSITIONAL_ID", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getPositionalId()));
+        addColumn(put, "PERSON_ID", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getPersonId()));
+        addColumn(put, "PERSON_NAME", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getPersonName()));
+        addColumn(put, "HANDLE_TIME", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getHandleTime()));
+        addColumn(put, "STATUS", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getStatus()));
+        addColumn(put, "HANDLE_TYPE", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getHandleType()));
+        addColumn(put, "DESCRIPTION", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getDescription()));
+        addColumn(put, "SPEED", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getSpeed()));
+        addColumn(put, "ALARM_SOURCE", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getAlarmSource()));
+        addColumn(put, "SWIFT_NUMBER", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getSwiftNumber()));
+        addColumn(put, "PROTOCOL_TYPE", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getProtocolType()));
+        addColumn(put, "MONITOR_TYPE", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getMonitorType()));
+        addColumn(put, "FENCE_TYPE", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getFenceType()));
+        addColumn(put, "FENCE_NAME", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getFenceName()));
+        addColumn(put, "PUSH_TYPE", alarm.getAlarmStartTime(), BytesUtil.toBytes(alarm.getPushType()));
     }
 
     public static void addColumn(Put put, String columnName, long ts, byte[] columnValue) {
@@ -252,44 +252,9 @@ public class AlarmHandlePutUtil {
     private static String latitudeAndLongitudePolishing(Double point, int type) {
         StringBuilder pointStr = new StringBuilder();
         if (point != null) {
-            // String.valueOf may use exponent notation, and a negative value keeps its '-', which
-            // changes the length that the switch matches on.
-            pointStr = pointStr.append(String.valueOf(point).replace(".", ""));
-            switch (pointStr.length()) {
-                case 5:
-                    if (type == 0) {
-                        pointStr = pointStr.append("00000");
-                    } else {
-                        pointStr = pointStr.append("0000");
-                    }
-                    break;
-                case 6:
-                    if (type == 0) {
-                        pointStr = pointStr.append("0000");
-                    } else {
-                        pointStr = pointStr.append("000");
-                    }
-                    break;
-                case 7:
-                    if (type == 0) {
-                        pointStr = pointStr.append("000");
-                    } else {
-                        pointStr = pointStr.append("00");
-                    }
-                    break;
-                case 8:
-                    if (type == 0) {
-                        pointStr = pointStr.append("00");
-                    } else {
-                        pointStr = pointStr.append("0");
-                    }
-                    break;
-                case 9:
-                    if (type == 0) {
-                        pointStr = pointStr.append("0");
-                    }
-                    break;
-            }
+            // Degrees in units of 1e-7, whatever the number of integer and decimal digits: 116.39
+            // gives 1163900000 and 39.9 gives 399000000.
+            pointStr = pointStr.append(new BigDecimal(String.valueOf(point)).movePointRight(7).longValue());
         }
         return pointStr.toString();
     }
