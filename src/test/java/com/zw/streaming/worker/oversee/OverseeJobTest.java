@@ -49,7 +49,8 @@ public class OverseeJobTest {
      * After the first Kafka record has started the listener, an ordinary alarm's key and an ADAS risk's key expiring in
      * db 11 give their ALARM_HANDLE rows, and the risk and its event are marked overseen in HBase and Elasticsearch; an
      * expiring key of another kind is ignored. Each key takes the setting it names: a later key of a switched-off setting
-     * gives no row, and a key of another active setting gets that setting's overseer and deadline.
+     * gives no row, and a key of another active setting gets that setting's overseer and deadline. Cancelling the job
+     * ends the listener's subscription.
      */
     @Test
     public void expiredOverseeKeysGiveAlarmHandlesAndTheRisksOverseeStatus() throws Exception {
@@ -104,6 +105,10 @@ public class OverseeJobTest {
             handles = handles(params, vid);
         } finally {
             job.cancel().get();
+        }
+        try (Jedis jedis = new Jedis("127.0.0.1", 6379)) {
+            jedis.auth(params.get("redis.password"));
+            waitFor(() -> jedis.pubsubNumPat() == 0);
         }
 
         assertEquals(Arrays.asList(String.valueOf(t), String.valueOf(t + 1), String.valueOf(t + 3)),

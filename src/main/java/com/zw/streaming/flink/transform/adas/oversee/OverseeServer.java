@@ -30,6 +30,8 @@ public class OverseeServer extends RichFlatMapFunction<String,String> {
 
     private ExecutorService taskExecutor;
 
+    private OverseeSubscriber overseeSubscriber;
+
 
     private static final Logger logger = LoggerFactory.getLogger(OverseeServer.class);
 
@@ -51,7 +53,7 @@ public class OverseeServer extends RichFlatMapFunction<String,String> {
         if(!isStarting){
             isStarting = true;
             OverseeQueue overseeQueue = new OverseeQueue();
-            OverseeSubscriber overseeSubscriber = new OverseeSubscriber(new OverseeListener(overseeQueue));
+            overseeSubscriber = new OverseeSubscriber(new OverseeListener(overseeQueue));
             // Redis database 11 is the one whose expiry events are subscribed to.
             int dbIndex = 11;
             // subscribe blocks, so it runs on the pool thread while this thread keeps consuming
@@ -76,8 +78,10 @@ public class OverseeServer extends RichFlatMapFunction<String,String> {
 
     @Override
     public void close() throws Exception {
-        // shutdownNow interrupts the subscriber thread. The null check covers a close that happens
-        // without open having run.
+        // The subscriber's blocking read ignores interrupts, so it is unsubscribed first; then
+        // shutdownNow stops the pool. The null checks cover a close without open or a first record.
+        if(overseeSubscriber!=null)
+            overseeSubscriber.unsubscribe();
         if(taskExecutor!=null)
             taskExecutor.shutdownNow();
     }

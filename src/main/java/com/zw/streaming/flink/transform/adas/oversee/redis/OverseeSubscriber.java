@@ -5,6 +5,8 @@ import com.zw.streaming.redis.RedisClient;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import redis.clients.jedis.Jedis;
+
 public class OverseeSubscriber {
 
     private static Logger logger = LoggerFactory.getLogger(OverseeSubscriber.class);
@@ -20,6 +22,17 @@ public class OverseeSubscriber {
      */
     public void subscribe(int dbIndex) {
         // 订阅该库的key过期事件（需开启redis键空间通知Ex），阻塞直到退订
-        RedisClient.getJedis(dbIndex).psubscribe(overseeListener, "__key*@" + dbIndex + "__:expired");
+        try (Jedis jedis = RedisClient.getJedis(dbIndex)) {
+            jedis.psubscribe(overseeListener, "__key*@" + dbIndex + "__:expired");
+        }
+    }
+
+    /**
+     * Ends the subscription, so that subscribe returns and gives its connection back.
+     */
+    public void unsubscribe() {
+        if (overseeListener.isSubscribed()) {
+            overseeListener.punsubscribe();
+        }
     }
 }
