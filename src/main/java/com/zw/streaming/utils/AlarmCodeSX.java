@@ -52,6 +52,15 @@ public class AlarmCodeSX implements Serializable {
     private int starTimeFlag;
 
     /**
+     * 结束报警的后续处理由所属的围栏报警实例完成
+     */
+    private FenceRouterAlarm fenceRouterAlarm;
+
+    public AlarmCodeSX(FenceRouterAlarm fenceRouterAlarm) {
+        this.fenceRouterAlarm = fenceRouterAlarm;
+    }
+
+    /**
      * 【当日疲劳】 速信算法
      */
     public  boolean fatigueDrive(Map<Integer, ContinuousAlarmInfo> alarmState, LocationMessage<LocationMessageBody> locationMessage, int alarmStarTimeFlag, List<Integer> deviceShieldAlarmList, Integer dayTime, Integer nightTime, Integer restTime, BigDecimal transformPercent) {
@@ -116,7 +125,7 @@ public class AlarmCodeSX implements Serializable {
                         AlarmHandle alarmHandle = assembleAlarmData(locationMessage, fatiguedParam.getAlarmStartTime(), travelFirstTime);
                         msgBody.setAlarmHandle(alarmHandle);
 
-                        FenceRouterAlarm.handleFdAndEmAlarm(locationMessage, alarmState, null);
+                        fenceRouterAlarm.handleFdAndEmAlarm(locationMessage, alarmState, null);
 
                     }
                     // The rest start is cleared whether or not the alarm closed, so one rest
@@ -541,7 +550,7 @@ public class AlarmCodeSX implements Serializable {
         // 4. 报警结束后续处理
         if (flag) {
             // Follow-up handling runs only after an alarm was actually ended here.
-            FenceRouterAlarm.handleFdAndEmAlarm(locationMessage, alarmState, null);
+            fenceRouterAlarm.handleFdAndEmAlarm(locationMessage, alarmState, null);
         }
     }
 

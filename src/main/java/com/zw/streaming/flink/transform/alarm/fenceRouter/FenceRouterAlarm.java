@@ -191,21 +191,21 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
 
     private Map<String, Map<String, JSONArray>> info;
 
-    private static int starTimeFlag = 0;
+    private int starTimeFlag = 0;
 
-    private static boolean isSendAlarm = false;
+    private boolean isSendAlarm = false;
 
-    private static String fenceConfigIds = null;
+    private String fenceConfigIds = null;
 
-    private static String fenceTypes = null;
+    private String fenceTypes = null;
 
-    private static List<String> segmentIds = new ArrayList<String>();
+    private List<String> segmentIds = new ArrayList<String>();
 
     private static Jedis jedisNine;
 
     private static Logger logger = LoggerFactory.getLogger(FenceRouterAlarm.class);
 
-    private static Long earlyAlarmStartTime = 0L;
+    private Long earlyAlarmStartTime = 0L;
 
     //是否计算定时任务数据
     private static Boolean IS_CALCULATION_SCHEDULE = true;
@@ -248,7 +248,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
      * instance.
      */
     private void prepare(ParameterTool params) {
-        alarmCodeSX = new AlarmCodeSX();
+        alarmCodeSX = new AlarmCodeSX(this);
         //存放超速报警参数
         violationSpeedParmMap = new ConcurrentHashMap<>();
         overSpeedAlarmParmMap = new ConcurrentHashMap<>();
@@ -298,10 +298,8 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
             if (record.getT808Message() == null) {
                 return null;
             }
-            // These static fields carry per-record results from the fence checks to the end of
-            // excute, so they are reset before each record. Being static, they are shared by every
-            // instance in the same JVM, so the values set for one record are only reliable when
-            // records are processed one at a time.
+            // These fields carry per-record results from the fence checks to the end of excute, so
+            // they are reset before each record.
             fenceConfigIds = null;
             fenceTypes = null;
             segmentIds = new ArrayList<String>();
@@ -961,7 +959,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
      * @param alarmState
      * @param alarmStartTime
      */
-    public static void handleFdAndEmAlarm(LocationMessage<LocationMessageBody> locationMessage, Map<Integer, ContinuousAlarmInfo> alarmState, Long alarmStartTime) {
+    public void handleFdAndEmAlarm(LocationMessage<LocationMessageBody> locationMessage, Map<Integer, ContinuousAlarmInfo> alarmState, Long alarmStartTime) {
         if (locationMessage.getData().getMsgBody().getAlarmHandle() == null) {
             buildAlarm(locationMessage);
             getAlarmHandle(locationMessage, null, alarmStartTime, alarmState);
@@ -1303,8 +1301,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
                 }
             }
         } else if (type == 2) {
-            // isSendAlarm is static, so this flag is shared by every instance in the JVM, not per
-            // monitor.
+            // isSendAlarm belongs to this instance, not to the monitor.
             isSendAlarm = true;
             Long alarmStartTime = locationMessage.getData().getMsgBody().getAlarmStartTime();//报警开始时间
             judgeAlamrSource(alarmStartTime * 1000, alarmHandle);
@@ -1413,7 +1410,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
     /**
      * @param fenceConfigId 围栏id
      */
-    private static void installFenceInfo(String fenceConfigId, String fenceType, String segmentId) {
+    private void installFenceInfo(String fenceConfigId, String fenceType, String segmentId) {
         // A pair is added only when both the id and the type are non-empty. Otherwise segmentIds
         // gets no entry either.
         if (StringUtils.isNotEmpty(fenceConfigId) && StringUtils.isNotEmpty(fenceType)) {
@@ -1750,7 +1747,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
      * 判断分级报警信息
      * @param locationMessage
      */
-    private static void buildAlarm(LocationMessage<LocationMessageBody> locationMessage) {
+    private void buildAlarm(LocationMessage<LocationMessageBody> locationMessage) {
         // Per-device push subscription from cache slot 13, falling back to the "default_push"
         // entry when the device has none.
         String isValue = CacheDataUtil.getDataByKey("3_" + locationMessage.getDesc().getDeviceId(), 13);
@@ -1850,7 +1847,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
         }
     }
 
-    private static void getAlarmHandle(LocationMessage<LocationMessageBody> locationMessage, FenceInfo fenceInfo, Long alarmStartTime, Map<Integer, ContinuousAlarmInfo> alarmState) {
+    private void getAlarmHandle(LocationMessage<LocationMessageBody> locationMessage, FenceInfo fenceInfo, Long alarmStartTime, Map<Integer, ContinuousAlarmInfo> alarmState) {
         AlarmHandle alarmHandle = getOtherAlarmHandle(locationMessage, fenceInfo);
         if (alarmStartTime != null) {
             // The caller's start time replaces the handle's own start time only for alarm types
@@ -1909,7 +1906,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
 
 
     //计算 开始时间、开始位置处理 、结束时间、结束位置处理
-    private static AlarmHandle getOtherAlarmHandle(LocationMessage<LocationMessageBody> locationMessage, FenceInfo fenceInfo){
+    private AlarmHandle getOtherAlarmHandle(LocationMessage<LocationMessageBody> locationMessage, FenceInfo fenceInfo){
         AlarmHandle alarmHandle =new AlarmHandle();
         Long timeO =0L;
         LocationMessageBody msgBody = locationMessage.getData().getMsgBody();
@@ -2342,7 +2339,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
         if (speedType == 0) {
             generalSpeedAlarm.setAlarmFlag(true);
             // The start time is held in seconds until the alarm opens; here it is scaled to
-            // milliseconds and the static starTimeFlag is added, so this line must run only once
+            // milliseconds and starTimeFlag is added, so this line must run only once
             // per alarm, on the speedType 0 path.
             generalSpeedAlarm.setAlarmStartTime(generalSpeedAlarm.getAlarmStartTime() * 1000 + starTimeFlag);
             getAlarmHandle(locationMessage, fenceInfo, null, alarmState);
@@ -5058,8 +5055,7 @@ public class FenceRouterAlarm implements Alarm<RecordEntity, Tuple2<RecordEntity
      * @param speed 速度
      */
     private AlarmHandle getInsertScheduledAlarm(LocationMessageBody msgBody, Integer alarmType, Long alarmStartTime, String alarmStartLocation, String fenceType, String fenceName, double speed) {
-        // This is a static flag shared by every instance and thread in the JVM; both builder
-        // methods set it to true and neither resets it.
+        // Both builder methods set this instance's flag to true and neither resets it.
         isSendAlarm = true;
 
         AlarmHandle alarmHandle = new AlarmHandle();
