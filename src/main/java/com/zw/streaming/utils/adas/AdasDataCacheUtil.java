@@ -22,6 +22,7 @@ import lombok.EqualsAndHashCode;
 import org.apache.commons.collections.CollectionUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanUtils;
 
 /**
  * @功能概要: 读取adas相关数据保存内存中后续可以直接使用
@@ -280,10 +281,11 @@ public class AdasDataCacheUtil {
             for(AdasAlarmParamSetting adasAlarmParamSetting : defaultAdasAlarmParamSetting){
                 //根据报警功能的ID来进行区别
                 if((adasAlarmParamSetting.getRiskFunctionId()+"").startsWith(protocolType)){
-                    // The shared cached objects themselves are changed, so the vehicle id set here
-                    // is seen by every other caller and is overwritten by the next call.
-                    adasAlarmParamSetting.setVehicleId(vehicleId);
-                    list.add(adasAlarmParamSetting);
+                    // Each caller gets its own copies, so the cached defaults keep no vehicle id.
+                    AdasAlarmParamSetting setting = new AdasAlarmParamSetting();
+                    BeanUtils.copyProperties(adasAlarmParamSetting, setting);
+                    setting.setVehicleId(vehicleId);
+                    list.add(setting);
                 }
             }
             return  list;
@@ -304,8 +306,10 @@ public class AdasDataCacheUtil {
             for(AdasCommonParamSettingOfBeijing adasAlarmParamSetting : defaultAdasCommonParamSettingOfBeijing){
                 //根据报警功能的ID来进行区别
                 if((adasAlarmParamSetting.getRiskFunctionId()+"").startsWith(protocolType)){
-                    adasAlarmParamSetting.setVehicleId(vehicleId);
-                    list.add(adasAlarmParamSetting);
+                    AdasCommonParamSettingOfBeijing setting = new AdasCommonParamSettingOfBeijing();
+                    BeanUtils.copyProperties(adasAlarmParamSetting, setting);
+                    setting.setVehicleId(vehicleId);
+                    list.add(setting);
                 }
             }
             return  list;
@@ -334,8 +338,10 @@ public class AdasDataCacheUtil {
                 // Unlike the other default lookups, this matches the protocol type exactly, not by
                 // prefix.
                 if((adasAlarmParamSetting.getProtocolType() + "").equals(protocolType)){
-                    adasAlarmParamSetting.setVehicleId(vehicleId);
-                    list.add(adasAlarmParamSetting);
+                    AdasAlarmParamSetting setting = new AdasAlarmParamSetting();
+                    BeanUtils.copyProperties(adasAlarmParamSetting, setting);
+                    setting.setVehicleId(vehicleId);
+                    list.add(setting);
                 }
             }
             return  list;

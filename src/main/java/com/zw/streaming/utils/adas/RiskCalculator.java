@@ -34,6 +34,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.flink.api.java.utils.ParameterTool;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanUtils;
 
 public class RiskCalculator implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -490,13 +491,14 @@ public class RiskCalculator implements Serializable {
             List<RiskEventVehicleConfigForm> addList = Lists.newLinkedList();
             RiskEventVehicleForm riskEventVehicleForm = new RiskEventVehicleForm();
 
-            for (RiskEventVehicleConfigForm config : defaultRiskEvenSettingList) {
-                if (RiskType.heiExcludeEventId(config.getRiskId())) {
+            for (RiskEventVehicleConfigForm defaultConfig : defaultRiskEvenSettingList) {
+                if (RiskType.heiExcludeEventId(defaultConfig.getRiskId())) {
                     //排除这些风险事件
                     continue;
                 }
-                // Modifies the shared default config objects in place, giving each one a new id
-                // and this vehicle id.
+                // A copy of the shared default config, with a new id and this vehicle id.
+                RiskEventVehicleConfigForm config = new RiskEventVehicleConfigForm();
+                BeanUtils.copyProperties(defaultConfig, config);
                 config.setId(UUID.randomUUID().toString());
                 config.setVehicleId(vehicleId);
 
