@@ -78,4 +78,11 @@ public class AlarmOfNetWorkWindowFunction extends RichWindowFunction<Tuple2<Stri
         out.collect(output);
     }
 
+    @Override
+    public void close() throws Exception {
+        if (hbaseHelper != null) {
+            hbaseHelper.close();
+        }
+    }
+
 }
