@@ -706,9 +706,8 @@ public class RedisClient {
         Long time = null;
         try {
             jedis = getJedis(dbIndex);
-            // Any existing value is overwritten with "" before the expiry is set; this is not a
-            // plain EXPIRE on existing data.
-            jedis.set(key, "");
+            // A missing key is created with "" so that it can expire; an existing value is kept.
+            jedis.setnx(key, "");
             time = jedis.expire(key, seconds);
         } catch (Exception e) {
             logger.error("Set key error : "+e);
