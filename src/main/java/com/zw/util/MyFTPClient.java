@@ -121,6 +121,8 @@ public class MyFTPClient extends FTPClient {
         } finally {
             IOUtils.closeQuietly(is);
             IOUtils.closeQuietly(socket);
+            // Reads the server's end-of-listing reply, so the next command gets its own reply.
+            completePendingCommand();
         }
         return false;
     }
