@@ -86,8 +86,8 @@ public class HbaseTableUtil
 	 * @return: Integer
 	 */
 	public static Integer getInteger(String column, Result result) {
-		// Missing column reads as 0; decoded as TINYINT, so the stored value must fit that type.
-		Object data = dealRecord(result,column, PhType.TINYINT);
+		// Missing column reads as 0.
+		Object data = dealRecord(result,column, PhType.INTEGER);
 		return data == null ? 0 : Integer.valueOf(data + "");
 	}
 	/**
