@@ -6,11 +6,7 @@ import java.io.Serializable;
  * Serializable alarm record carrying location, speed and over-speed state.
  */
 public class AlarmOfNetwork809 implements Serializable {
-    /**
-     * A public boxed Long, not a private static final long. Java serialization ignores it for
-     * versioning, so the class version is computed from the class shape instead.
-     */
-    public final static Long serialVersionUID = 1L;
+    public final static long serialVersionUID = 1L;
 
     /**
      * A primitive that defaults to 0 when never set, so a missing value cannot be told apart from

@@ -7,11 +7,7 @@ import java.io.Serializable;
 @Data
 public class PlatformParam implements Serializable {
 
-    /**
-     * An instance field, not static final, so Java serialization does not treat it as the stream
-     * version id; it is serialized as ordinary data instead.
-     */
-    private long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
     private Integer alarmRemindOne; //一级报警提醒
     private Integer alarmRemindTwo; //二级报警提醒
